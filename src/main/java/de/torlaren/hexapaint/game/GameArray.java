@@ -164,8 +164,8 @@ public class GameArray extends TrimetricArray<FillState> {
 		// Converts the touch to board-local coordinates and then to a grid tuple at the current
 		// scale.
 		Cartesian hexagonLocalCoordinateble = graphicCoordinateble.subtract(offset);
-		TrimetricCoordinate<Real, TrimetricCoordinate.GridCoordinate> myCoordinate = new TrimetricCoordinate<Real, TrimetricCoordinate.GridCoordinate>(hexagonLocalCoordinateble);
-		TrimetricArray.Tuple<Integer> tuple = getTupleOf(scale, myCoordinate);
+		TrimetricCoordinate myCoordinate = new TrimetricCoordinate<Real>(hexagonLocalCoordinateble);
+		TrimetricArray.Tuple tuple = getTupleOf(scale, myCoordinate);
 
 		if (isInField(tuple)) {
 			FillState fillState = getElementOf(tuple);
@@ -192,13 +192,13 @@ public class GameArray extends TrimetricArray<FillState> {
 	}
 
 	private void toggle(int tupleX, int tupleY, int tupleZ) {
-		toggle(new Tuple<Integer>(tupleX, tupleY, tupleZ));
+		toggle(new Tuple(tupleX, tupleY, tupleZ));
 	}
 
 	/**
 	 * Every in-field toggle invalidates the fill and invert paths, which are rebuilt together.
 	 */
-	private void toggle(TrimetricArray.Tuple<Integer> tuple) {
+	private void toggle(TrimetricArray.Tuple tuple) {
 		if (isInField(tuple)) {
 			Log.v(TAG, "toggel state");
 			FillState fillState = getElementOf(tuple);
@@ -223,9 +223,9 @@ public class GameArray extends TrimetricArray<FillState> {
 			Path addingHexagonPath = hexagon.getPath();
 			// Holds every cell regardless of its state.
 			for (int i = 0; i < elementLength; i++) {
-				TrimetricArray.Tuple<Integer> tuple = getTupleOf(i);
-				TrimetricCoordinate<Real, TrimetricCoordinate.GridCoordinate> trimetricCoordinate
-						= TrimetricCoordinate.<Real,TrimetricCoordinate.GridCoordinate>valueOf(scale, tuple);
+				TrimetricArray.Tuple tuple = getTupleOf(i);
+				TrimetricCoordinate<Real> trimetricCoordinate
+						= TrimetricCoordinate.valueOf(scale, tuple);
 				arrayPath.addPath(addingHexagonPath, trimetricCoordinate.getCartesianX().floatValue()
 						, trimetricCoordinate.getCartesianY().floatValue());
 			}
@@ -256,9 +256,9 @@ public class GameArray extends TrimetricArray<FillState> {
 			invertPath.rewind();
 			Path addingHexagonPath = hexagon.getPath();
 			for (int i = 0; i < elementLength; i++) {
-				TrimetricArray.Tuple<Integer> tuple = getTupleOf(i);
-				TrimetricCoordinate<Real, TrimetricCoordinate.GridCoordinate> trimetricCoordinate
-						= TrimetricCoordinate.<Real, TrimetricCoordinate.GridCoordinate>valueOf(scale, tuple);
+				TrimetricArray.Tuple tuple = getTupleOf(i);
+				TrimetricCoordinate<Real> trimetricCoordinate
+						= TrimetricCoordinate.valueOf(scale, tuple);
 
 				FillState element = getElementOf(i);
 				// Each cell lands in exactly one of fillPath or invertPath.
@@ -330,7 +330,7 @@ public class GameArray extends TrimetricArray<FillState> {
 				// Sign extension from the arithmetic shift is harmless because FillState reads
 				// only the lowest bit.
 				long get = newState[i / 64] >> (i % 64);
-				FillState element = field[i];
+				FillState element = (FillState) field[i];
 				// Existing FillState objects are updated in place; missing ones are created.
 				if (element != null) getElementOf(i).setFillState(get);
 				else setElement(new FillState(get), i);

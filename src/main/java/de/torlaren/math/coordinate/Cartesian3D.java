@@ -152,7 +152,7 @@ public class Cartesian3D<N extends Scalar> implements Cartesian<N>, Tuple<N> {
 				}
 			}
 		}
-		return new BasicMatrix<N>(numbers);
+		return new BasicMatrix<N>((N[][]) numbers);
 	}
 
 	@Override

@@ -96,9 +96,9 @@ extends BasicMatrix<E> implements Matrix<E> {
 			for(int c = 0; c < column; c++){
 				copy.field[r][c] = field[r][c];
 				if(r == c)
-					result.field[r][c] = one;
+					result.field[r][c] = (E) one;
 				else
-					result.field[r][c] = zero;
+					result.field[r][c] = (E) zero;
 			}
 		for(int diagonal = 0; diagonal < row; diagonal++)
 		{
@@ -119,8 +119,8 @@ extends BasicMatrix<E> implements Matrix<E> {
 				// result.
 				Ring scale = (Ring)copy.field[diagonal][diagonal].getInverseOfMultiplication();
 				for(int c = 0; c < column; c++){
-					copy.field[diagonal][c] = (Ring)copy.field[diagonal][c].multiply(scale);
-					result.field[diagonal][c] = (Ring)result.field[diagonal][c].multiply(scale);
+					copy.field[diagonal][c] = (E) copy.field[diagonal][c].multiply(scale);
+					result.field[diagonal][c] = (E) result.field[diagonal][c].multiply(scale);
 				}
 			}
 			for(int r = diagonal; r < row; r++)
@@ -130,10 +130,10 @@ extends BasicMatrix<E> implements Matrix<E> {
 				Ring scale = (Ring)copy.field[diagonal][diagonal].getInverseOfMultiplication();
 				for(int c = 0; c < column; c++){
 					Ring s = copy.field[diagonal][c];
-					copy.field[r][c] = (Ring) copy.field[r][c].multiply(scale).
+					copy.field[r][c] = (E) ((Ring) copy.field[r][c].multiply(scale)).
 							addition(s.getInverseOfAddition());
 					s = result.field[diagonal][c];
-					result.field[r][c] = (Ring) result.field[r][c].multiply(scale).
+					result.field[r][c] = (E) ((Ring) result.field[r][c].multiply(scale)).
 							addition(s.getInverseOfAddition());
 				}
 			}
