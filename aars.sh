@@ -19,7 +19,8 @@ for aar in aar-files/*.aar; do
 done
 rm -rf classes/META-INF
 aapt package -f -m --auto-add-overlay -M "$manifest" -S "$res" \
-    -S aars/appcompat-v7/res -S aars/support-compat/res -S aars/coordinatorlayout/res \
+    -S aars/com.android.support.appcompat-v7/res -S aars/com.android.support.support-compat/res \
+    -S aars/com.android.support.coordinatorlayout/res \
     --extra-packages "$(paste -sd: aars/packages)" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J generated-sources/r -F resources.ap_

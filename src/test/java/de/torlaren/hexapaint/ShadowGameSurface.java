@@ -1,0 +1,69 @@
+package de.torlaren.hexapaint;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * Test host's surface: Robolectric's SurfaceView holder has no Surface. This one is valid once the
+ * view has a size, as on a device, and draws into a bitmap of the view's size that tests read.
+ */
+@Implements(SurfaceView.class)
+public class ShadowGameSurface extends ShadowSurfaceView {
+    @RealObject
+    private SurfaceView view;
+    private final Surface surface = new Surface() {
+        @Override
+        public boolean isValid() {
+            return view.getWidth() > 0 && view.getHeight() > 0;
+        }
+    };
+    private final ThreadLocal<Bitmap> drawing = new ThreadLocal<>();
+    private volatile Bitmap posted;
+    private volatile int posts;
+
+    private final SurfaceHolder holder = new FakeSurfaceHolder() {
+        @Override
+        public Surface getSurface() {
+            return surface;
+        }
+
+        @Override
+        public Canvas lockCanvas() {
+            drawing.set(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+            return new Canvas(drawing.get());
+        }
+
+        @Override
+        public void unlockCanvasAndPost(Canvas canvas) {
+            posted = drawing.get();
+            posts++;
+        }
+    };
+
+    @Implementation
+    @Override
+    protected SurfaceHolder getHolder() {
+        return holder;
+    }
+
+    /** The last bitmap posted after more than {@code after} posts, waiting up to five seconds. */
+    public Bitmap awaitPost(int after) throws InterruptedException {
+        for (int i = 0; i < 500 && posts <= after; i++)
+            Thread.sleep(10);
+        if (posts <= after)
+            throw new AssertionError("surface was not drawn");
+        return posted;
+    }
+
+    public int getPosts() {
+        return posts;
+    }
+}
