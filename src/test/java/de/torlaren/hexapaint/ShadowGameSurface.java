@@ -63,7 +63,7 @@ public class ShadowGameSurface extends ShadowSurfaceView {
         return posted;
     }
 
-    public int getPosts() {
-        return posts;
+    public Bitmap getPosted() {
+        return posted;
     }
 }

@@ -1,0 +1,129 @@
+package de.torlaren.hexapaint;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+
+/**
+ * Starts MainActivity in Robolectric and drives its GameSurface as a player does: touches,
+ * lifecycle, and the state the surface saves for a rotation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGameSurface.class)
+public abstract class GameHost {
+    protected ActivityController<MainActivity> controller;
+
+    @Before
+    public void start() {
+        start(null);
+    }
+
+    protected void start(Bundle savedState) {
+        controller = Robolectric.buildActivity(MainActivity.class);
+        if (savedState == null)
+            controller.setup();
+        else
+            controller.setup(savedState);
+        idle();
+    }
+
+    @After
+    public void end() {
+        if (!controller.get().isDestroyed())
+            controller.pause().stop().destroy();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected MainActivity activity() {
+        return controller.get();
+    }
+
+    protected GameSurface surface() {
+        return activity().findViewById(R.id.mainSurface);
+    }
+
+    protected ShadowGameSurface shadowSurface() {
+        return Shadow.extract(surface());
+    }
+
+    /** The screen point of a hexagon (grid x, y1, y2) on the main board, whose size is at most 3. */
+    protected float[] cell(int x, int y1, int y2) {
+        GameSurface surface = surface();
+        float scale = Math.min(surface.getWidth(), surface.getHeight()) / 7f;
+        float right = x + 0.5f * y1 - 0.5f * y2;
+        float down = (float) (Math.sqrt(3) / 2 * (y1 + y2));
+        return new float[] {surface.getWidth() / 2f + right * scale, surface.getHeight() / 2f + down * scale};
+    }
+
+    protected void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        surface().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    protected void tap(float[] point) {
+        touch(MotionEvent.ACTION_DOWN, point[0], point[1]);
+        touch(MotionEvent.ACTION_UP, point[0], point[1]);
+    }
+
+    /** Down, four one-pixel moves that the surface only counts, moves through the path, up. */
+    protected void swipe(float x0, float y0, float... path) {
+        touch(MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 4; i++)
+            touch(MotionEvent.ACTION_MOVE, x0 + Math.signum(path[0] - x0) * i, y0 + Math.signum(path[1] - y0) * i);
+        for (int i = 0; i < path.length; i += 2)
+            touch(MotionEvent.ACTION_MOVE, path[i], path[i + 1]);
+        touch(MotionEvent.ACTION_UP, path[path.length - 2], path[path.length - 1]);
+    }
+
+    /** What the surface saves on rotation: board, mode, levels and stored level. */
+    protected Bundle state() {
+        Bundle state = new Bundle();
+        surface().onSaveInstanceState(state);
+        return state;
+    }
+
+    protected long board() {
+        return state().getLongArray("hxGAME_STATE_ARRAY")[0];
+    }
+
+    /** Polls the condition every 10 ms for up to five seconds. */
+    protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
+            Thread.sleep(10);
+        if (!condition.getAsBoolean())
+            throw new AssertionError("waited in vain for " + what);
+    }
+
+    /** Waits for the success pause to hand on to the given level, with touch back on. */
+    protected void awaitCampaignLevel(int level) throws InterruptedException {
+        await("campaign level " + level, () -> surface().getStatistic().getInteger(5) == level
+                && shadowOf(surface()).getOnTouchListener() != null);
+    }
+
+    /** Solves levels 0 and 1, each by a tap on its centre, and stands on level 2. */
+    protected void reachLevelTwo() throws InterruptedException {
+        tap(cell(0, 0, 0));
+        awaitCampaignLevel(1);
+        tap(cell(0, 0, 0));
+        awaitCampaignLevel(2);
+    }
+}
