@@ -31,30 +31,6 @@ public class FreeGameDialog {
 		editView = (EditText) dialogView.findViewById(R.id.ed_inputNumber);
 
 		selectRadioGroup = (RadioGroup) dialogView.findViewById(R.id.rg_selectArrayLength);
-		// Preselects the button for the current size. Sizes outside 1..5 leave no button checked.
-		RadioButton radioButton = null;
-
-		//noinspection SwitchStatementWithoutDefaultBranch
-		switch (surface.getCurrentlyArraySize()) {
-			case 1:
-				radioButton = (RadioButton) dialogView.findViewById(R.id.rb_arrayLength1);
-				break;
-			case 2:
-				radioButton = (RadioButton) dialogView.findViewById(R.id.rb_arrayLength2);
-				break;
-			case 3:
-				radioButton = (RadioButton) dialogView.findViewById(R.id.rb_arrayLength3);
-				break;
-			case 4:
-				radioButton = (RadioButton) dialogView.findViewById(R.id.rb_arrayLength4);
-				break;
-			case 5:
-				radioButton = (RadioButton) dialogView.findViewById(R.id.rb_arrayLength5);
-				break;
-		}
-		if (radioButton != null)
-			radioButton.setChecked(true);
-
 		builder.setView(dialogView);
 
 		builder.setPositiveButton(R.string.size, new DialogInterface.OnClickListener() {
@@ -111,6 +87,31 @@ public class FreeGameDialog {
 	}
 
 	public void show() {
+		// Preselects the button for the current size. Sizes outside 1..5 leave no button checked.
+		// The dialog is reused, so this runs on every show.
+		selectRadioGroup.clearCheck();
+		RadioButton radioButton = null;
+
+		//noinspection SwitchStatementWithoutDefaultBranch
+		switch (this.surface.getCurrentlyArraySize()) {
+			case 1:
+				radioButton = (RadioButton) selectRadioGroup.findViewById(R.id.rb_arrayLength1);
+				break;
+			case 2:
+				radioButton = (RadioButton) selectRadioGroup.findViewById(R.id.rb_arrayLength2);
+				break;
+			case 3:
+				radioButton = (RadioButton) selectRadioGroup.findViewById(R.id.rb_arrayLength3);
+				break;
+			case 4:
+				radioButton = (RadioButton) selectRadioGroup.findViewById(R.id.rb_arrayLength4);
+				break;
+			case 5:
+				radioButton = (RadioButton) selectRadioGroup.findViewById(R.id.rb_arrayLength5);
+				break;
+		}
+		if (radioButton != null)
+			radioButton.setChecked(true);
 		dialog.show();
 	}
 
