@@ -29,7 +29,7 @@ public class LinkedIdItem extends IntegerItem implements LinkedIdItems {
 
     @Override
     public boolean allLinkedIdsLegal() {
-        for (int index = 1, last = integerField.length - 1; index < last; index++)
+        for (int index = 1, last = integerField.length - 1; index <= last; index++)
             if (!isIdLegal(index) && isLinkedIdColumn(index)) return false;
         return true;
     }
