@@ -102,16 +102,16 @@ extends BasicMatrix<E> implements Matrix<E> {
 			}
 		for(int diagonal = 0; diagonal < row; diagonal++)
 		{
-			if(!copy.field[diagonal][diagonal].equals(zero)){
+			if(copy.field[diagonal][diagonal].equals(zero)){
 				boolean end = true;
 				int current = diagonal;
 				while(end){
-					current--;
+					current++;
 					if(current >= copy.row)
 						throw new RuntimeException("matrix has no inverse");
 					copy.exchangeRows(diagonal, current);
 					result.exchangeRows(diagonal, current);
-					end = !copy.field[diagonal][diagonal].equals(zero);
+					end = copy.field[diagonal][diagonal].equals(zero);
 				}
 			}
 			if(!copy.field[diagonal][diagonal].equals(one)){
@@ -123,11 +123,13 @@ extends BasicMatrix<E> implements Matrix<E> {
 					result.field[diagonal][c] = (E) result.field[diagonal][c].multiply(scale);
 				}
 			}
-			for(int r = diagonal; r < row; r++)
+			for(int r = diagonal + 1; r < row; r++)
 			{
 				if(copy.field[r][diagonal].equals(zero))
 					continue;
-				Ring scale = (Ring)copy.field[diagonal][diagonal].getInverseOfMultiplication();
+				// Row r is scaled by the inverse of its entry in this column, then the pivot row,
+				// whose entry there is one, is subtracted.
+				Ring scale = (Ring)copy.field[r][diagonal].getInverseOfMultiplication();
 				for(int c = 0; c < column; c++){
 					Ring s = copy.field[diagonal][c];
 					copy.field[r][c] = (E) ((Ring) copy.field[r][c].multiply(scale)).
@@ -138,6 +140,16 @@ extends BasicMatrix<E> implements Matrix<E> {
 				}
 			}
 		}
+		// Clears the entries above the diagonal, whose entries are all one now.
+		for(int diagonal = row - 1; diagonal > 0; diagonal--)
+			for(int r = 0; r < diagonal; r++)
+			{
+				Ring scale = copy.field[r][diagonal];
+				for(int c = 0; c < column; c++){
+					copy.field[r][c] = (E) copy.field[r][c].subtract(scale.multiply(copy.field[diagonal][c]));
+					result.field[r][c] = (E) result.field[r][c].subtract(scale.multiply(result.field[diagonal][c]));
+				}
+			}
 		
 		return result;
 	}

@@ -215,7 +215,7 @@ public class ScalarMatrix<E extends Number>
     @Override
     public Number getZeroNumber ()
     {
-        return Number.ONE;
+        return field[0][0].getNeutralOfAddition();
     }
 
     /**
@@ -416,6 +416,18 @@ public class ScalarMatrix<E extends Number>
             }
         }
 
+        // Make 0 the i'th column entries above the diagonal, whose entries are all one now
+        for ( int i = this.row - 1; i > 0; i-- )
+            for ( int j = 0; j < i; j++ )
+            {
+                Number temp = trace.field[j][i];
+                for ( int k = 0; k < this.column; k++ )
+                {
+                    trace.field[j][k] = trace.field[j][k].subtract(trace.field[i][k].multiply(temp));
+                    result.field[j][k] = result.field[j][k].subtract(result.field[i][k].multiply(temp));
+                }
+            }
+
         // This unchecked cast from ScalarMatrix<Number> relies on the class-level suppression.
         return (Matrix<E>) result;
     }
@@ -436,21 +448,21 @@ public class ScalarMatrix<E extends Number>
         {
             int end = ScalarMatrix.this.column * 2;
 
-            this.ret = ScalarMatrix.this.field[0][0].getNeutralOfAddition();
+            Number zero = this.ret = ScalarMatrix.this.field[0][0].getNeutralOfAddition();
 
             for ( int i = ScalarMatrix.this.column; i < end; i++ )
             {
-                Number temp = ScalarMatrix.this.field[i][0];
+                Number temp = ScalarMatrix.this.field[0][i % ScalarMatrix.this.column];
 
                 for ( int j = i - 1, x = 1; x < ScalarMatrix.this.row; j--, x++ )
                 {
-                    if (temp.equals(this.ret))
+                    if (temp.equals(zero))
                         break;
 
                     temp = temp.multiply(ScalarMatrix.this.field[x][j % ScalarMatrix.this.column]);
                 }
 
-                this.ret.subtract(temp);
+                this.ret = this.ret.subtract(temp);
             }
 
             this.onRun = false;
@@ -476,7 +488,7 @@ public class ScalarMatrix<E extends Number>
         {
             int end = ScalarMatrix.this.column;
 
-            this.ret = ScalarMatrix.this.field[0][0].getNeutralOfAddition();
+            Number zero = this.ret = ScalarMatrix.this.field[0][0].getNeutralOfAddition();
 
             for ( int i = 0; i < end; i++ )
             {
@@ -484,7 +496,7 @@ public class ScalarMatrix<E extends Number>
 
                 for ( int j = i + 1, x = 1; x < ScalarMatrix.this.row; j++, x++ )
                 {
-                    if (temp.equals(this.ret))
+                    if (temp.equals(zero))
                         break;
 
                     // The modulo wraps the column index back to the start. For 3x3 and i = 1 this
@@ -492,7 +504,7 @@ public class ScalarMatrix<E extends Number>
                     temp = temp.multiply(ScalarMatrix.this.field[x][j % ScalarMatrix.this.column]);
                 }
 
-                this.ret.addition(temp);
+                this.ret = this.ret.addition(temp);
             }
 
             this.onRun = false;
