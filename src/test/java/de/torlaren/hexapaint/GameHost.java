@@ -1,5 +1,6 @@
 package de.torlaren.hexapaint;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -7,7 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import java.util.function.BooleanSupplier;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,17 +31,19 @@ public abstract class GameHost {
     protected ActivityController<MainActivity> controller;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         start(null);
     }
 
-    protected void start(Bundle savedState) {
+    /** Starts the activity and waits for its first drawn board. */
+    protected void start(Bundle savedState) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class);
         if (savedState == null)
             controller.setup();
         else
             controller.setup(savedState);
         idle();
+        awaitSurfaceThread();
     }
 
     @After
@@ -105,22 +108,24 @@ public abstract class GameHost {
         return state().getLongArray("hxGAME_STATE_ARRAY")[0];
     }
 
-    /** Polls the condition every 10 ms for up to five seconds. */
-    protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
-            Thread.sleep(10);
-        if (!condition.getAsBoolean())
-            throw new AssertionError("waited in vain for " + what);
+    /** Waits, up to five seconds, for the surface's drawing thread, such as the success pause, to end. */
+    protected void awaitSurfaceThread() throws Exception {
+        Field field = GameSurface.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        Thread thread = (Thread) field.get(surface());
+        thread.join(5000);
+        if (thread.isAlive())
+            throw new AssertionError("the surface's thread runs on");
     }
 
-    /** Waits for the success pause to hand on to the given level, with touch back on. */
-    protected void awaitCampaignLevel(int level) throws InterruptedException {
-        await("campaign level " + level, () -> surface().getStatistic().getInteger(5) == level
-                && shadowOf(surface()).getOnTouchListener() != null);
+    /** Waits for the success pause to hand on to the given level. */
+    protected void awaitCampaignLevel(int level) throws Exception {
+        awaitSurfaceThread();
+        assertEquals(level, surface().getStatistic().getInteger(5));
     }
 
     /** Solves levels 0 and 1, each by a tap on its centre, and stands on level 2. */
-    protected void reachLevelTwo() throws InterruptedException {
+    protected void reachLevelTwo() throws Exception {
         tap(cell(0, 0, 0));
         awaitCampaignLevel(1);
         tap(cell(0, 0, 0));

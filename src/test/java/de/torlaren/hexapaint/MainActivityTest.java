@@ -38,7 +38,7 @@ public class MainActivityTest extends GameHost {
     @Test
     public void launchSeedsTheMemoryRowAndDrawsTheBoard() throws Exception {
         assertEquals("[0, 0, 0, 0, 0, 1]", java.util.Arrays.toString(memoryRow()));
-        Bitmap board = shadowSurface().awaitPost(0);
+        Bitmap board = shadowSurface().getPosted();
         assertEquals(GameColors.BACKGROUND_VINTAGE, board.getPixel(1, board.getHeight() - 1));
         // level 0 starts with its one hexagon filled, in the middle of the surface
         assertEquals(GameColors.HEXAGON_STRONG_RED, board.getPixel(board.getWidth() / 2, board.getHeight() / 2));
@@ -79,13 +79,11 @@ public class MainActivityTest extends GameHost {
         start(saved);
 
         tap(cell(0, 1, 0));
-        await("game over", () -> surface().getStatistic().getInteger(5) == last + 1);
-        ShadowGameSurface shadow = shadowSurface();
-        await("game over colours", () -> {
-            Bitmap drawn = shadow.getPosted();
-            return drawn != null && drawn.getPixel(1, drawn.getHeight() - 1) == GameColors.BACKGROUND_COLOR_FINE_LEVEL
-                    && drawn.getPixel((int) cell(0, 2, 0)[0], (int) cell(0, 2, 0)[1]) != GameColors.HEXAGON_STRONG_RED;
-        });
+        awaitCampaignLevel(last + 1);
+        Bitmap drawn = shadowSurface().getPosted();
+        assertEquals(GameColors.BACKGROUND_COLOR_FINE_LEVEL, drawn.getPixel(1, drawn.getHeight() - 1));
+        float[] filled = cell(0, 2, 0);
+        assertNotEquals(GameColors.HEXAGON_STRONG_RED, drawn.getPixel((int) filled[0], (int) filled[1]));
         assertNull(shadowOf(surface()).getOnTouchListener());
         long campaignTime = surface().getStatistic().getInteger(3);
         Thread.sleep(30);
@@ -184,6 +182,7 @@ public class MainActivityTest extends GameHost {
 
         controller.recreate();
         idle();
+        awaitSurfaceThread();
         Bundle after = state();
         for (String key : new String[] {"hxGAME_MOD", "hxCURSOR_LEVEL", "hxCAMPAIGN_LEVEL_IN_GAME",
                 "hxGAME_SIZE", "hxGAME_STATE_STORAGE_SIZE"})

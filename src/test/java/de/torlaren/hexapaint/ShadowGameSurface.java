@@ -27,7 +27,6 @@ public class ShadowGameSurface extends ShadowSurfaceView {
     };
     private final ThreadLocal<Bitmap> drawing = new ThreadLocal<>();
     private volatile Bitmap posted;
-    private volatile int posts;
 
     private final SurfaceHolder holder = new FakeSurfaceHolder() {
         @Override
@@ -44,7 +43,6 @@ public class ShadowGameSurface extends ShadowSurfaceView {
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
             posted = drawing.get();
-            posts++;
         }
     };
 
@@ -54,15 +52,7 @@ public class ShadowGameSurface extends ShadowSurfaceView {
         return holder;
     }
 
-    /** The last bitmap posted after more than {@code after} posts, waiting up to five seconds. */
-    public Bitmap awaitPost(int after) throws InterruptedException {
-        for (int i = 0; i < 500 && posts <= after; i++)
-            Thread.sleep(10);
-        if (posts <= after)
-            throw new AssertionError("surface was not drawn");
-        return posted;
-    }
-
+    /** The bitmap of the last drawing posted. */
     public Bitmap getPosted() {
         return posted;
     }
