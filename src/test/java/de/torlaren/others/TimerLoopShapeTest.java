@@ -159,5 +159,13 @@ public class TimerLoopShapeTest {
         cuboid.draw(new Canvas(bitmap));
         assertEquals(Color.RED, bitmap.getPixel(40, 30));
         assertEquals(Color.RED, bitmap.getPixel(40, 45));
+
+        // a further quarter turn about Z shows the third face
+        quarterOnX.setRotateZ(Real.PI_HALF);
+        cuboid.transformBy(quarterOnX);
+        bitmap.eraseColor(0);
+        cuboid.draw(new Canvas(bitmap));
+        assertEquals(Color.GREEN, bitmap.getPixel(30, 30));
+        assertEquals(0, bitmap.getPixel(50, 30));
     }
 }
