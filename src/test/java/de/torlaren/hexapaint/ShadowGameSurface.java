@@ -6,6 +6,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.util.concurrent.locks.ReentrantLock;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -13,7 +15,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Test host's surface: Robolectric's SurfaceView holder has no Surface. This one is valid once the
- * view has a size, as on a device, and draws into a bitmap of the view's size that tests read.
+ * view has a size, as on a device, and draws into a bitmap of the view's size that tests read. As a
+ * device's holder does, it lets one thread at a time draw, from lockCanvas to unlockCanvasAndPost.
  */
 @Implements(SurfaceView.class)
 public class ShadowGameSurface extends ShadowSurfaceView {
@@ -25,7 +28,8 @@ public class ShadowGameSurface extends ShadowSurfaceView {
             return view.getWidth() > 0 && view.getHeight() > 0;
         }
     };
-    private final ThreadLocal<Bitmap> drawing = new ThreadLocal<>();
+    private final ReentrantLock lock = new ReentrantLock();
+    private Bitmap drawing;
     private volatile Bitmap posted;
 
     private final SurfaceHolder holder = new FakeSurfaceHolder() {
@@ -36,13 +40,15 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 
         @Override
         public Canvas lockCanvas() {
-            drawing.set(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-            return new Canvas(drawing.get());
+            lock.lock();
+            drawing = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            return new Canvas(drawing);
         }
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
-            posted = drawing.get();
+            posted = drawing;
+            lock.unlock();
         }
     };
 
