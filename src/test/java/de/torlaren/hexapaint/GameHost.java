@@ -97,6 +97,25 @@ public abstract class GameHost {
         touch(MotionEvent.ACTION_UP, path[path.length - 2], path[path.length - 1]);
     }
 
+    /** Swipes upwards: the previous level comes in from below. */
+    protected void swipeToPreviousLevel() {
+        float x = surface().getWidth() / 2f;
+        swipe(x, 300, x, 265, x, 230);
+    }
+
+    /** The last drawn pixel of the target preview's right hexagon, at the top right. */
+    protected int previewPixel() {
+        float scale = surface().getWidth() / 21f;
+        return shadowSurface().getPosted().getPixel((int) (surface().getWidth() - 2.5f * scale), (int) (3.5f * scale));
+    }
+
+    /** The campaign time stands still. */
+    protected void assertCampaignTimerStopped() throws InterruptedException {
+        long campaignTime = surface().getStatistic().getInteger(3);
+        Thread.sleep(30);
+        assertEquals(campaignTime, surface().getStatistic().getInteger(3));
+    }
+
     /** What the surface saves on rotation: board, mode, levels and stored level. */
     protected Bundle state() {
         Bundle state = new Bundle();

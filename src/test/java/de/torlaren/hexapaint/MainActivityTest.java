@@ -85,9 +85,7 @@ public class MainActivityTest extends GameHost {
         float[] filled = cell(0, 2, 0);
         assertNotEquals(GameColors.HEXAGON_STRONG_RED, drawn.getPixel((int) filled[0], (int) filled[1]));
         assertNull(shadowOf(surface()).getOnTouchListener());
-        long campaignTime = surface().getStatistic().getInteger(3);
-        Thread.sleep(30);
-        assertEquals(campaignTime, surface().getStatistic().getInteger(3));
+        assertCampaignTimerStopped();
     }
 
     /** On level 2: a tap on the centre, then one on its right neighbour, leave 57, not its target. */
@@ -103,7 +101,7 @@ public class MainActivityTest extends GameHost {
         playOnLevelTwo();
         float x = surface().getWidth() / 2f;
 
-        swipe(x, 300, x, 265, x, 230);
+        swipeToPreviousLevel();
         assertEquals(1, state().getInt("hxCURSOR_LEVEL"));
         assertEquals(2, state().getInt("hxCAMPAIGN_LEVEL_IN_GAME"));
         assertEquals(Level.get(1).getLevelCode()[0], board());
@@ -128,8 +126,7 @@ public class MainActivityTest extends GameHost {
         assertEquals(1, board());
 
         // on an earlier level the reset gives that level's code
-        float x = surface().getWidth() / 2f;
-        swipe(x, 300, x, 265, x, 230);
+        swipeToPreviousLevel();
         tap(cell(1, 0, 0));
         assertNotEquals(Level.get(1).getLevelCode()[0], board());
         swipe(300, y, 200, y, 100, y);
@@ -149,10 +146,7 @@ public class MainActivityTest extends GameHost {
         assertEquals(1, state.getInt("hxCURSOR_LEVEL"));
         assertEquals(1, state.getInt("hxGAME_SIZE"));
         // the target preview is back at the top right: its right hexagon is filled
-        Bitmap drawn = shadowSurface().getPosted();
-        float scale = surface().getWidth() / 21f;
-        assertNotEquals(GameColors.BACKGROUND_VINTAGE,
-                drawn.getPixel((int) (surface().getWidth() - 2.5f * scale), (int) (3.5f * scale)));
+        assertNotEquals(GameColors.BACKGROUND_VINTAGE, previewPixel());
     }
 
     @Test
@@ -176,8 +170,7 @@ public class MainActivityTest extends GameHost {
     public void rotationKeepsBoardModeLevelsAndStoredLevel() throws Exception {
         reachLevelTwo();
         playOnLevelTwo();
-        float x = surface().getWidth() / 2f;
-        swipe(x, 300, x, 265, x, 230);
+        swipeToPreviousLevel();
         Bundle before = state();
 
         controller.recreate();

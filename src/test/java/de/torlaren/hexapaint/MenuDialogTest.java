@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -52,13 +51,8 @@ public class MenuDialogTest extends GameHost {
         assertEquals(3, state().getInt("hxGAME_SIZE"));
         assertEquals(1, board());
         // no target preview at the top right
-        Bitmap drawn = shadowSurface().getPosted();
-        float scale = surface().getWidth() / 21f;
-        assertEquals(GameColors.BACKGROUND_VINTAGE,
-                drawn.getPixel((int) (surface().getWidth() - 2.5f * scale), (int) (3.5f * scale)));
-        long campaignTime = surface().getStatistic().getInteger(3);
-        Thread.sleep(30);
-        assertEquals(campaignTime, surface().getStatistic().getInteger(3));
+        assertEquals(GameColors.BACKGROUND_VINTAGE, previewPixel());
+        assertCampaignTimerStopped();
     }
 
     @Test
