@@ -252,7 +252,8 @@ public abstract class SQLiteTableSupporter<I extends TableItems> extends TableHe
 
     protected final String createConditionString(int columnIndex, String compare, String test)
     {
-        return String.format("%s%s'%s'",columnName[columnIndex],compare,test);
+        // single quotes inside the text are doubled to keep the SQL literal intact, as the items do
+        return String.format("%s%s'%s'",columnName[columnIndex],compare,test.replace("'", "''"));
     }
 
     protected final String createConditionString(int columnIndex, String compare, long test)

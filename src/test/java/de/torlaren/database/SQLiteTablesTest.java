@@ -215,6 +215,12 @@ public class SQLiteTablesTest {
         assertTrue(cursor.moveToFirst());
         assertEquals(moon, cursor.getRowItem().getId());
         assertEquals(2, roots.selectItemsOf(new String[] {"sun", "star", "comet"}).getCount());
+        // a quote inside a root stays inside the literal
+        long baker = roots.insertItem("Baker's");
+        cursor = roots.selectItemsOf("Baker's");
+        assertTrue(cursor.moveToFirst());
+        assertEquals(baker, cursor.getRowItem().getId());
+        assertEquals(2, roots.selectItemsOf(new String[] {"Baker's", "moon"}).getCount());
 
         Words words = new Words(handler);
         words.createTable();
