@@ -152,6 +152,22 @@ public class MathTest {
             }
         assertThrows(RuntimeException.class, () -> blocks(one(1), one(2), one(2), one(4)).getInverseOfMultiplication());
 
+        // blocks that do not commute: a row operation multiplies from the left; R has no inverse
+        BlockMatrix<Real> f = blocks(real(new double[][] {{1, 2}, {3, 4}}), real(new double[][] {{0, 1}, {1, 0}}),
+                real(new double[][] {{1, 0}, {0, 0}}), real(new double[][] {{2, 1}, {1, 1}}));
+        BlockMatrix<Real> g = blocks(real(new double[][] {{2, 1}, {0, 1}}), real(new double[][] {{1, 0}, {1, 1}}),
+                real(new double[][] {{0, 1}, {1, 0}}), real(new double[][] {{3, 0}, {1, 2}}));
+        double[][] inverseOfF = {{1, -0.5, 1.5, -2.5}, {-0.5, 0.5, -1, 1.5}, {-1, 0.5, -0.5, 1.5}, {1, -0.5, 0.5, -0.5}};
+        Matrix<Matrix<Real>> inverse = f.getInverseOfMultiplication();
+        Matrix<Matrix<Real>> unitF = f.multiply(inverse);
+        Matrix<Matrix<Real>> unitG = g.multiply(g.getInverseOfMultiplication());
+        for (int r = 0; r < 4; r++)
+            for (int c = 0; c < 4; c++) {
+                assertNear(inverseOfF[r][c], inverse.getElement(r / 2, c / 2).getElement(r % 2, c % 2));
+                assertNear(r == c ? 1 : 0, unitF.getElement(r / 2, c / 2).getElement(r % 2, c % 2));
+                assertNear(r == c ? 1 : 0, unitG.getElement(r / 2, c / 2).getElement(r % 2, c % 2));
+            }
+
         // the wrapped-diagonal rule over the blocks' own determinants starts from zero
         Matrix<Real> zero = ScalarMatrix.getRealZeroMatrix(3, 3);
         assertNear(216, blocks(real(A), zero, zero, zero, real(A), zero, zero, zero, real(A)).getDeterminate());

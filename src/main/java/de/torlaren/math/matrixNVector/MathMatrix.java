@@ -115,28 +115,23 @@ extends BasicMatrix<E> implements Matrix<E> {
 				}
 			}
 			if(!copy.field[diagonal][diagonal].equals(one)){
-				// Scales the pivot row so the pivot becomes one, and applies the same scale to
-				// result.
+				// Multiplies the pivot row from the left by the inverse of the pivot, so the pivot
+				// becomes one, and applies the same to result.
 				Ring scale = (Ring)copy.field[diagonal][diagonal].getInverseOfMultiplication();
 				for(int c = 0; c < column; c++){
-					copy.field[diagonal][c] = (E) copy.field[diagonal][c].multiply(scale);
-					result.field[diagonal][c] = (E) result.field[diagonal][c].multiply(scale);
+					copy.field[diagonal][c] = (E) scale.multiply(copy.field[diagonal][c]);
+					result.field[diagonal][c] = (E) scale.multiply(result.field[diagonal][c]);
 				}
 			}
 			for(int r = diagonal + 1; r < row; r++)
 			{
 				if(copy.field[r][diagonal].equals(zero))
 					continue;
-				// Row r is scaled by the inverse of its entry in this column, then the pivot row,
-				// whose entry there is one, is subtracted.
-				Ring scale = (Ring)copy.field[r][diagonal].getInverseOfMultiplication();
+				// Row r minus its entry in this column times the pivot row, whose pivot is one.
+				Ring scale = copy.field[r][diagonal];
 				for(int c = 0; c < column; c++){
-					Ring s = copy.field[diagonal][c];
-					copy.field[r][c] = (E) ((Ring) copy.field[r][c].multiply(scale)).
-							addition(s.getInverseOfAddition());
-					s = result.field[diagonal][c];
-					result.field[r][c] = (E) ((Ring) result.field[r][c].multiply(scale)).
-							addition(s.getInverseOfAddition());
+					copy.field[r][c] = (E) copy.field[r][c].subtract(scale.multiply(copy.field[diagonal][c]));
+					result.field[r][c] = (E) result.field[r][c].subtract(scale.multiply(result.field[diagonal][c]));
 				}
 			}
 		}
