@@ -122,6 +122,24 @@ public class TimerLoopShapeTest {
         two.join(CEILING);
         assertFalse(two.isAlive());
         assertEquals(before, LoopThread.numberOfRunningLoops());
+
+        // many loops that start and end together keep the count and the registry whole
+        for (int round = 0; round < 50; round++) {
+            Counter[] counters = new Counter[40];
+            LoopThread[] threads = new LoopThread[counters.length];
+            for (int i = 0; i < threads.length; i++)
+                threads[i] = LoopThread.create(counters[i] = new Counter(-1));
+            for (LoopThread thread : threads)
+                thread.start();
+            for (Counter counter : counters)
+                for (int i = 0; i < 500 && counter.loops == 0; i++)
+                    Thread.sleep(1);
+            assertEquals(before + threads.length, LoopThread.numberOfRunningLoops());
+            LoopThread.breakAllLoopThreads();
+            for (LoopThread thread : threads)
+                thread.join(CEILING);
+            assertEquals(before, LoopThread.numberOfRunningLoops());
+        }
     }
 
     private static Cartesian3D<Real> point(double x, double y, double z) {

@@ -15,7 +15,7 @@ public abstract class LoopThread extends Thread implements LoopControl, Loop
 	private static final String TAG = LoopThread.class.getSimpleName();
 	/**
 	 * Threads are added on construction, before start. They are removed when run ends or by
-	 * breakAllLoopThreads.
+	 * breakAllLoopThreads. The registry and the running count change under the class's lock.
 	 */
 	private final static ArrayList<LoopThread> list = new ArrayList<>();
 	private static int runningThread = 0;
@@ -32,7 +32,10 @@ public abstract class LoopThread extends Thread implements LoopControl, Loop
 	protected LoopThread ()
 	{
 		super();
-		list.add(this);
+		synchronized (LoopThread.class)
+		{
+			list.add(this);
+		}
 	}
 	
 	
@@ -54,7 +57,10 @@ public abstract class LoopThread extends Thread implements LoopControl, Loop
 	public final void run ()
 	{
 		// run is final, so every subclass passes through the same state sequence.
-		runningThread ++;
+		synchronized (LoopThread.class)
+		{
+			runningThread ++;
+		}
 		state = LoopControl.State.onPreLoop;
 		onPreLoop();
 		state = LoopControl.State.onLoop;
@@ -67,8 +73,11 @@ public abstract class LoopThread extends Thread implements LoopControl, Loop
 		}
 		state = LoopControl.State.onPostLoop;
 		onPostLoop();
-		runningThread --;
-		list.remove(this);
+		synchronized (LoopThread.class)
+		{
+			runningThread --;
+			list.remove(this);
+		}
 		state = LoopControl.State.loopExit;
 	}
 	
@@ -89,7 +98,7 @@ public abstract class LoopThread extends Thread implements LoopControl, Loop
 	}
 	
 	
-	public static int numberOfRunningLoops ()
+	public static synchronized int numberOfRunningLoops ()
 	{
 		return runningThread;
 	}
@@ -99,7 +108,7 @@ public abstract class LoopThread extends Thread implements LoopControl, Loop
 	 * Signals every registered thread and empties the registry without waiting for them to end. A
 	 * failing breakLoop is logged and the rest are still signalled.
 	 */
-	public static void breakAllLoopThreads()
+	public static synchronized void breakAllLoopThreads()
 	{
 		while (! list.isEmpty())
 		{
