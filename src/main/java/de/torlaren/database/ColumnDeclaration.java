@@ -29,6 +29,11 @@ public final class ColumnDeclaration {
 		return columnName.equals(declaration.columnName) && dataType.equals(declaration.dataType);
 	}
 
+	@Override
+	public int hashCode(){
+		return 31 * columnName.hashCode() + dataType.hashCode();
+	}
+
 	public String toString(){
 		return String.format("%s, %s",columnName,dataType);
 	}

@@ -160,12 +160,14 @@ public abstract class SQLiteTableSupporter<I extends TableItems> extends TableHe
         String stringConditionId = createConditionString(COLUMN_INDEX_ID,SQLiteReference.Operator.EQUAL,id);
         ItemCursor<I> itemCursor = selectItemsOf(stringConditionId,null);
         if(itemCursor.getCount() > 1){
+            ((Cursor) itemCursor).close();
             throw new RuntimeException("more than one entries");
         }
         I item = null;
         if(itemCursor.moveToFirst()){
             item = itemCursor.getRowItem();
         }
+        ((Cursor) itemCursor).close();
         return item;
     }
 
@@ -181,7 +183,9 @@ public abstract class SQLiteTableSupporter<I extends TableItems> extends TableHe
                 conditionsBound(item,SQLiteReference.Operator.AND,1
                         ,item.getColumnsNumber()-1));
         Cursor cursor = sql.getDatabase().rawQuery(statement,null);
-        return cursor.moveToLast() ? cursor.getInt(COLUMN_INDEX_ID) : TableItems.DEFAULT_ID;
+        long id = cursor.moveToLast() ? cursor.getInt(COLUMN_INDEX_ID) : TableItems.DEFAULT_ID;
+        cursor.close();
+        return id;
     }
 
     @Override

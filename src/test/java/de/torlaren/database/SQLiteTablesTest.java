@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import de.torlaren.database.cursor.ItemCursor;
@@ -48,7 +50,17 @@ public class SQLiteTablesTest {
         public boolean isIntegerColumn(int column) {
             return true;
         }
+
+        @Override
+        public ItemCursor<IntegerItem> selectItemsOf(String conditions, String in) {
+            ItemCursor<IntegerItem> cursor = super.selectItemsOf(conditions, in);
+            cursors.add((Cursor) cursor);
+            return cursor;
+        }
     }
+
+    /** Every cursor that the database or the scores table opened. */
+    private static final ArrayList<Cursor> cursors = new ArrayList<>();
 
     /** Words point at their root (column 1) and at a language (column 2). */
     static class Words extends SQLiteLinkedIdSupporter<LinkedIdItem> {
@@ -105,7 +117,12 @@ public class SQLiteTablesTest {
     @Before
     public void open() {
         handler = SQLiteTableSupporter.getHandler();
-        handler.setDatabase(SQLiteDatabase.create(null));
+        cursors.clear();
+        handler.setDatabase(SQLiteDatabase.create((database, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }));
     }
 
     @After
@@ -163,6 +180,19 @@ public class SQLiteTablesTest {
         assertTrue(scores.deleteItem(first));
         assertNull(scores.selectItemOfId(first));
         assertEquals(TableItems.DEFAULT_ID, scores.getIdOf(score(1, 35)));
+    }
+
+    @Test
+    public void lookupsByItemAndByIdCloseTheirCursors() {
+        Scores scores = new Scores(handler);
+        scores.createTable();
+        long id = scores.insertItem(score(5, 50));
+        assertEquals(id, scores.insertItemIfNotExist(score(5, 50)));
+        assertEquals(50, scores.selectItemOfId(id).getInteger(2));
+        assertNull(scores.selectItemOfId(id + 1));
+        assertEquals(4, cursors.size());
+        for (Cursor cursor : cursors)
+            assertTrue(cursor.isClosed());
     }
 
     @Test
@@ -231,7 +261,10 @@ public class SQLiteTablesTest {
         assertEquals(2, linked.size());
         assertEquals("moon", linked.get(0).getRoot());
         assertEquals("sun", linked.get(1).getRoot());
-        assertTrue(roots.selectItemsOf(words, 1, sun).getCount() > 0);
+        // only the root of that link id, and only if a word points at it
+        linked = ((SQLiteItemCursor<PrimaryItem>) roots.selectItemsOf(words, 1, sun)).getArrayList();
+        assertEquals(1, linked.size());
+        assertEquals("sun", linked.get(0).getRoot());
         assertEquals(0, roots.selectItemsOf(words, 1, 99).getCount());
         assertThrows(RuntimeException.class, () -> roots.selectItemsOf(words, 0));
     }

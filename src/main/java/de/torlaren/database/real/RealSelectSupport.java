@@ -10,8 +10,8 @@ public interface RealSelectSupport<I extends RealItems> extends DatabaseSupport<
 
     boolean isRealColumn(int index);
 
-    ItemCursor<I> selectItemsOf(final long value, final int column);
+    ItemCursor<I> selectItemsOf(final double value, final int column);
 
-    ItemCursor<I> selectItemsOf(final long[] value, final int column);
+    ItemCursor<I> selectItemsOf(final double[] value, final int column);
 
 }

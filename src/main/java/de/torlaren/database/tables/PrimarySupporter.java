@@ -138,11 +138,12 @@ public final class PrimarySupporter extends SQLiteTableSupporter<PrimaryItem>
         String tablePrimary = primarySupporter.getTableName();
         String columnPrimary = primarySupporter.getColumnNameOf(columnIndex);
 
-        // With linkId 5 this yields " EXISTS (SELECT cRootId FROM words WHERE words.cRootId=5)";
-        // the id goes in as a number through %d, and rows are ordered by cRoot.
-        String query = String.format("%s(%s%s%s%s%s%s.%s=%d)", " EXISTS ", "SELECT ",
+        // With linkId 5 this yields " EXISTS (SELECT cRootId FROM words WHERE words.cRootId=5 AND
+        // roots._ID=words.cRootId)"; the id goes in as a number through %d, and rows are ordered by
+        // cRoot.
+        String query = String.format("%s(%s%s%s%s%s%s.%s=%d AND %s.%s=%s.%s)", " EXISTS ", "SELECT ",
                 columnPrimary, " FROM ", tablePrimary, " WHERE ", tablePrimary,
-                columnPrimary, linkId);
+                columnPrimary, linkId, tableName, columnName[0], tablePrimary, columnPrimary);
 
         return selectItemsOf(query, columnName[COLUMN_INDEX_ROOT]);
     }
