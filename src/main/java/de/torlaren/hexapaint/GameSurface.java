@@ -85,13 +85,16 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 					context.getString(R.string.campaignTime),
 					campaignTimer.toString()
 				);
-				// Centres the text on the main array offset: half the text width to the left, half
-				// the text size down.
-				final float offSetX = descriptPaint.measureText(string) / 2f;
+				// Centres each line on the main array offset: half the line width to the left, the
+				// first line half the text size down and each next line one text size lower.
 				final float offSetY = descriptPaint.getTextSize() / 2f;
-				final float x = (float) offsetMainArray.getCartesianX().floatValue() - offSetX;
-				final float y = (float) offsetMainArray.getCartesianY().floatValue() + offSetY;;
-				canvas.drawText(string, x, y, descriptPaint);
+				float y = (float) offsetMainArray.getCartesianY().floatValue() + offSetY;
+				for (final String line : string.split(" \n ")) {
+					final float offSetX = descriptPaint.measureText(line) / 2f;
+					final float x = (float) offsetMainArray.getCartesianX().floatValue() - offSetX;
+					canvas.drawText(line, x, y, descriptPaint);
+					y += descriptPaint.getTextSize();
+				}
 				gamePaint.setTextAlign(Paint.Align.LEFT);
 			} else {
 				final String string = String.format("%s %d/%d",
@@ -653,14 +656,15 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 	private Timer playTimer;
 	private Timer campaignTimer;
 	
-	private Thread thread;
+	private volatile Thread thread;
 	
 	private class DrawSurfaceOnStart implements Runnable {
 		@Override
 		public void run() {
 			
-			// Polls every 10 ms until the surface can be drawn.
-			while (!draw()) {
+			// Polls every 10 ms until the surface can be drawn, or until onGamePause or a later
+			// resume hands the thread field on.
+			while (thread == Thread.currentThread() && !draw()) {
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {

@@ -127,11 +127,17 @@ public abstract class GameHost {
         return state().getLongArray("hxGAME_STATE_ARRAY")[0];
     }
 
+    /** A private field of the surface, such as its board or its level cursor. */
+    @SuppressWarnings("unchecked")
+    protected <T> T surfaceField(String name) throws Exception {
+        Field field = GameSurface.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(surface());
+    }
+
     /** Waits, up to five seconds, for the surface's drawing thread, such as the success pause, to end. */
     protected void awaitSurfaceThread() throws Exception {
-        Field field = GameSurface.class.getDeclaredField("thread");
-        field.setAccessible(true);
-        Thread thread = (Thread) field.get(surface());
+        Thread thread = surfaceField("thread");
         thread.join(5000);
         if (thread.isAlive())
             throw new AssertionError("the surface's thread runs on");

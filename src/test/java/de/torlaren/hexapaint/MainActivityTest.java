@@ -14,6 +14,8 @@ import android.os.Bundle;
 
 import de.torlaren.database.integer.IntegerItems;
 import de.torlaren.hexapaint.database.Level;
+import de.torlaren.hexapaint.database.LevelCursor;
+import de.torlaren.hexapaint.game.GameArray;
 import de.torlaren.hexapaint.game.GameColors;
 import de.torlaren.math.trimetric.TrimetricArray;
 
@@ -86,6 +88,10 @@ public class MainActivityTest extends GameHost {
         assertNotEquals(GameColors.HEXAGON_STRONG_RED, drawn.getPixel((int) filled[0], (int) filled[1]));
         assertNull(shadowOf(surface()).getOnTouchListener());
         assertCampaignTimerStopped();
+        // past the last level the cursor's last row is still the last level
+        LevelCursor levels = surfaceField("levelCursor");
+        assertTrue(levels.moveToLast());
+        assertEquals(last, levels.getRowItem().getLevel());
     }
 
     /** On level 2: a tap on the centre, then one on its right neighbour, leave 57, not its target. */
@@ -104,6 +110,8 @@ public class MainActivityTest extends GameHost {
         swipeToPreviousLevel();
         assertEquals(1, state().getInt("hxCURSOR_LEVEL"));
         assertEquals(2, state().getInt("hxCAMPAIGN_LEVEL_IN_GAME"));
+        // levels 0 to 2 are reached
+        assertEquals(3, this.<LevelCursor>surfaceField("levelCursor").getCount());
         assertEquals(Level.get(1).getLevelCode()[0], board());
 
         swipe(x, 200, x, 235, x, 270);
@@ -131,6 +139,14 @@ public class MainActivityTest extends GameHost {
         assertNotEquals(Level.get(1).getLevelCode()[0], board());
         swipe(300, y, 200, y, 100, y);
         assertEquals(Level.get(1).getLevelCode()[0], board());
+
+        // a null state on the drawn board draws the start pattern: the right hexagon is empty again
+        float[] right = cell(1, 0, 0);
+        assertEquals(GameColors.HEXAGON_STRONG_RED, shadowSurface().getPosted().getPixel((int) right[0], (int) right[1]));
+        this.<GameArray>surfaceField("thisGameArray").setStateField(null);
+        surface().draw();
+        assertEquals(1, board());
+        assertNotEquals(GameColors.HEXAGON_STRONG_RED, shadowSurface().getPosted().getPixel((int) right[0], (int) right[1]));
     }
 
     @Test

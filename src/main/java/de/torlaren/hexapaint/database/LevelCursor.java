@@ -129,7 +129,8 @@ public class LevelCursor implements ItemCursor<Level>,Serializable {
      */
     @Override
     public int getCount() {
-        return this.getCampaignLevelNumber();
+        // Levels ABS_MIN_LEVEL up to the campaign level are reachable, at most up to ABS_MAX_LEVEL.
+        return Math.min(this.campaignLevel,ABS_MAX_LEVEL)-ABS_MIN_LEVEL+1;
     }
 
     /**
@@ -202,7 +203,8 @@ public class LevelCursor implements ItemCursor<Level>,Serializable {
      */
     @Override
     public boolean moveToLast() {
-        this.levelCursor=this.campaignLevel;
+        // A campaign past the end still has the last table entry as its last level.
+        this.levelCursor=Math.min(this.campaignLevel,ABS_MAX_LEVEL);
         return this.hasItem();
     }
 

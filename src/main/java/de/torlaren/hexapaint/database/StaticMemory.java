@@ -1,6 +1,7 @@
 package de.torlaren.hexapaint.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.support.annotation.NonNull;
@@ -175,9 +176,12 @@ public class StaticMemory implements Closeable{
             // is no row as well as when there are several. The row is then cached, so later calls
             // skip the query.
             ItemCursor<IntegerItem> cursor=this.table.selectItemsOf(DEFAULT_USER_ID,COLUMN_INDEX_OF_USER_ID);
-            if(!cursor.moveToFirst() || cursor.getCount()!=1)
+            if(!cursor.moveToFirst() || cursor.getCount()!=1){
+                ((Cursor)cursor).close();
                 throw new RuntimeException("more than one result");
+            }
             this.storage=cursor.getRowItem();
+            ((Cursor)cursor).close();
         }
         return this.storage;
     }

@@ -16,15 +16,15 @@ import de.torlaren.hexapaint.R;
  */
 public class HelpDialog {
     private static final String TAG = HelpDialog.class.getSimpleName();
-    private static Activity context;
+    private final Activity context;
     private final AlertDialog dialog;
     private TextView url;
 
     public HelpDialog(final Activity context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        // The static field is overwritten by every new HelpDialog, so all click listeners start
-        // activities from the most recently passed activity.
-        HelpDialog.context = context;
+        // Each dialog keeps the activity that built it, and its click listener starts activities
+        // from that one.
+        this.context = context;
 
         final LayoutInflater layoutInflater = context.getLayoutInflater();
         View dialogView = layoutInflater.inflate(R.layout.fragment_help, null);
@@ -40,7 +40,7 @@ public class HelpDialog {
                     Uri uri2 = Uri.parse(url.getText().toString().trim());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    HelpDialog.context.startActivity(intent);
+                    HelpDialog.this.context.startActivity(intent);
                     Log.v(TAG, "intent success");
                 } catch (Exception e) {
                     Log.v(TAG, e.getMessage());

@@ -342,6 +342,7 @@ public class GameArray extends TrimetricArray<FillState> {
 			// empty.
 			setElement(new FillState(true), 0);
 			for (int i = 1; i < elementLength; i++) setElement(new FillState(false), i);
+			fillPathValid = false;
 		}
 	}
 
