@@ -24,6 +24,12 @@ import de.torlaren.math.trimetric.Hexagon;
 import de.torlaren.math.trimetric.TrimetricArray;
 import de.torlaren.math.trimetric.TrimetricCoordinate;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,6 +103,11 @@ public class MathTest {
         assertNear(1, product.division(z).getReal());
         assertNear(2, product.division(z).getImagine());
         assertEquals(Complex.valueOf(Real.ZERO, Real.TWO), Complex.sqrt(-4));
+        // equal values are one key
+        assertEquals(1, new HashSet<>(Arrays.asList(product, Complex.valueOf(Real.valueOf(-5), Real.valueOf(10)))).size());
+        // the base class's constants are the Real ones, whichever class is loaded first
+        assertEquals(Real.ZERO, de.torlaren.math.numbers.Number.ZERO);
+        assertEquals(Real.ONE, de.torlaren.math.numbers.Number.ONE);
     }
 
     @Test
@@ -112,7 +123,7 @@ public class MathTest {
         assertMatrix(new double[][] {{1, 1, 1}, {1, 1, 1}}, left.partialDivision(left));
         assertMatrix(new double[][] {{4, 5, 6}}, left.getRowVector(1));
         assertMatrix(new double[][] {{3}, {6}}, left.getColumnVector(2));
-        assertMatrix(new double[][] {{9, 10}, {11, 12}}, right.getSubMatrix(1, 0, 3, 2));
+        assertMatrix(new double[][] {{9, 10}, {11, 12}}, right.getSubMatrix(1, 3, 0, 2));
 
         assertThrows(RuntimeException.class, () -> left.multiply(left));
         assertThrows(RuntimeException.class, () -> left.addition(right));
@@ -124,6 +135,10 @@ public class MathTest {
     public void determinantAndInverseOfA3x3() {
         ScalarMatrix<Real> a = real(A);
         assertNear(6, a.getDeterminate());
+        // other sizes: a 1x1 is its entry, larger ones expand into minors
+        assertNear(5, real(new double[][] {{5}}).getDeterminate());
+        assertNear(-2, real(new double[][] {{1, 2}, {3, 4}}).getDeterminate());
+        assertNear(12, real(new double[][] {{2, 0, 1, 3}, {1, 3, 2, 0}, {1, 1, 2, 1}, {0, 2, 1, 1}}).getDeterminate());
         assertNear(0, a.getZeroNumber());
         double[][] identity = {{1, 0, 0}, {0, 1, 0}, {0, 0, 1}};
         assertMatrix(identity, a.multiply(a.getInverseOfMultiplication()));
@@ -171,6 +186,13 @@ public class MathTest {
         // the wrapped-diagonal rule over the blocks' own determinants starts from zero
         Matrix<Real> zero = ScalarMatrix.getRealZeroMatrix(3, 3);
         assertNear(216, blocks(real(A), zero, zero, zero, real(A), zero, zero, zero, real(A)).getDeterminate());
+        assertNear(-2, blocks(one(1), one(2), one(3), one(4)).getDeterminate());
+        assertNear(6, blocks(real(A)).getDeterminate());
+        // a block without a determinant fails the determinant instead of leaving it waiting
+        BlockMatrix<Real> flat = blocks(real(A), zero, zero, zero, real(new double[][] {{1, 2}}), zero, zero, zero, real(A));
+        FutureTask<Object> determinant = new FutureTask<>(flat::getDeterminate);
+        new Thread(determinant).start();
+        assertThrows(ExecutionException.class, () -> determinant.get(5, TimeUnit.SECONDS));
     }
 
     @Test
@@ -216,6 +238,13 @@ public class MathTest {
         assertEquals("cell 8", field.getElementOf(1, 1, 0));
         // scaled by 2, the point (2, 2, 0) is the tuple (1, 1, 0)
         assertEquals("cell 8", field.getElementByScale((de.torlaren.math.matrixNVector.VectorMatheble) point(2, 2, 0)));
+        // cells never set compare too
+        TrimetricArray<String> empty = new TrimetricArray<>(1);
+        assertEquals(new TrimetricArray<String>(1), empty);
+        assertFalse(empty.equals(field));
+        TrimetricArray<String> one = new TrimetricArray<>(1);
+        one.setElement("cell 3", 3);
+        assertFalse(empty.equals(one));
 
         TrimetricCoordinate<Real> c = new TrimetricCoordinate<>(Real.ONE, Real.sqrt(3));
         assertNear(0, c.getX());

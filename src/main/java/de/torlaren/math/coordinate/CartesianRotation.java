@@ -117,7 +117,7 @@ public final class CartesianRotation implements de.torlaren.math.coordinate.Rota
 	}
 	
 	@Override
-	public void setRotateX(Scalar alpha) {
+	public synchronized void setRotateX(Scalar alpha) {
 		// Multiplying by one converts any Scalar angle into a Real.
 		this.alpha = Real.ONE.multiply(alpha);
 		xRotate.clearValid();
@@ -125,14 +125,14 @@ public final class CartesianRotation implements de.torlaren.math.coordinate.Rota
 	}
 	
 	@Override
-	public void setRotateY(Scalar beta) {
+	public synchronized void setRotateY(Scalar beta) {
 		this.beta = Real.ONE.multiply(beta);
 		yRotate.clearValid();
 		valid = false;
 	}
 	
 	@Override
-	public void setRotateZ(Scalar gamma) {
+	public synchronized void setRotateZ(Scalar gamma) {
 		this.gamma = Real.ONE.multiply(gamma);
 		zRotate.clearValid();
 		valid = false;
@@ -150,7 +150,7 @@ public final class CartesianRotation implements de.torlaren.math.coordinate.Rota
 	}
 	
 	@Override
-	public void moveRotateX(Scalar alpha) {
+	public synchronized void moveRotateX(Scalar alpha) {
 		// Adds to the current angle instead of replacing it.
 		this.alpha = this.alpha.addition(alpha);
 		xRotate.clearValid();
@@ -158,14 +158,14 @@ public final class CartesianRotation implements de.torlaren.math.coordinate.Rota
 	}
 	
 	@Override
-	public void moveRotateY(Scalar alpha) {
+	public synchronized void moveRotateY(Scalar alpha) {
 		this.beta = beta.addition(alpha);
 		yRotate.clearValid();
 		valid = false;
 	}
 	
 	@Override
-	public void moveRotateZ(Scalar alpha) {
+	public synchronized void moveRotateZ(Scalar alpha) {
 		this.gamma = gamma.addition(alpha);
 		zRotate.clearValid();
 		valid = false;

@@ -94,6 +94,15 @@ public class BlockMatrix<E extends Ring & FullAddition> extends MathMatrix<Matri
 		// anti-diagonals. For a 3x3 block layout this is the rule of Sarrus.
 		if(!isSquareMatrix())
 			throw new RuntimeException();
+		// Any other layout than 3x3 takes the determinant of the blocks' own determinants from a
+		// scalar matrix.
+		if(row != 3){
+			de.torlaren.math.numbers.Number[][] determinants = new de.torlaren.math.numbers.Number[row][column];
+			for(int r = 0; r < row; r++)
+				for(int c = 0; c < column; c++)
+					determinants[r][c] = field[r][c].getDeterminate();
+			return new ScalarMatrix<>(determinants).getDeterminate();
+		}
 		
 		ProductPositive p = new ProductPositive();
 		ProductNegative n = new ProductNegative();
@@ -102,13 +111,14 @@ public class BlockMatrix<E extends Ring & FullAddition> extends MathMatrix<Matri
 		
 		// wait until both partial sums are calculated
 		while(true){
-			// Polls the volatile flags. Each thread writes ret before clearing onRun, so a false
-			// flag guarantees its ret is visible. An exception in either thread leaves its flag
-			// true, and this loop does not return.
+			// Polls until both threads have ended, which makes the ret each wrote visible. An
+			// exception in either thread leaves its flag true, and the determinant fails.
 			Thread.yield();
-			if(!p.onRun && !n.onRun)
+			if(!p.isAlive() && !n.isAlive())
 				break;
 		}
+		if(p.onRun || n.onRun)
+			throw new RuntimeException("a block has no determinant");
 		
 		return p.ret.addition(n.ret);
 	}

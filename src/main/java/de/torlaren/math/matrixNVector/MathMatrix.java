@@ -199,9 +199,9 @@ extends BasicMatrix<E> implements Matrix<E> {
 
 	@Override
 	public Matrix<E> getSubMatrix(
-			int fromRow, int fromColumn, int toRow, int toColumn) 
+			int fromRow, int toRow, int fromColumn, int toColumn) 
 			{
-		// The to-indices are exclusive, so (1, 0, 3, 2) yields rows 1 to 2 and columns 0 to 1 as a
+		// The to-indices are exclusive, so (1, 3, 0, 2) yields rows 1 to 2 and columns 0 to 1 as a
 		// 2x2 matrix. Elements are shared, not copied.
 		int r = toRow - fromRow;//Anzahl der Zeilen
 		int c = toColumn - fromColumn;//Anzahl der Spalten

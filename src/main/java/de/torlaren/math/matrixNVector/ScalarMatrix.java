@@ -311,6 +311,27 @@ public class ScalarMatrix<E extends Number>
         if (!this.isSquareMatrix())
             throw new RuntimeException();
 
+        // The wrapped diagonals below give the determinant of a 3x3 only. A 1x1 is its entry, and
+        // any other size is expanded along the first row: each entry times the determinant of its
+        // minor, with alternating signs.
+        if (this.row == 1)
+            return this.field[0][0];
+        if (this.row != 3)
+        {
+            Number ret = getZeroNumber();
+            for ( int j = 0; j < this.column; j++ )
+            {
+                E[][] minor = createField(this.row - 1, this.column - 1);
+                for ( int i = 1; i < this.row; i++ )
+                    for ( int k = 0; k < this.column - 1; k++ )
+                        minor[i - 1][k] = this.field[i][k < j ? k : k + 1];
+                Number temp = this.field[0][j];
+                temp = temp.multiply(createMatrix(minor).getDeterminate());
+                ret = j % 2 == 0 ? ret.addition(temp) : ret.subtract(temp);
+            }
+            return ret;
+        }
+
         ProductPositive productPositive = new ProductPositive();
         ProductNegative productNegative = new ProductNegative();
 
@@ -321,11 +342,13 @@ public class ScalarMatrix<E extends Number>
         // Wait until the threads finished
         do
         {
-            // Busy-wait with yield until both threads clear onRun. Reading the volatile flag as
-            // false makes the ret each thread wrote before clearing it visible here.
+            // Busy-wait with yield until both threads have ended. A thread that ended makes the ret
+            // it wrote visible here; one that ended by an exception left its onRun set.
             Thread.yield();
         }
-        while (productPositive.onRun || productNegative.onRun);
+        while (productPositive.isAlive() || productNegative.isAlive());
+        if (productPositive.onRun || productNegative.onRun)
+            throw new RuntimeException("no determinant");
 
         return productPositive.ret.addition(productNegative.ret);
     }

@@ -226,6 +226,11 @@ public final class Complex<E extends Scalar<? extends java.lang.Number>> extends
 	}
 
 	@Override
+	public int hashCode() {
+		return 31 * this.real.hashCode() + this.img.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return String.format("v: %s + i%s; ", this.real.toString(),
 				this.img.toString());

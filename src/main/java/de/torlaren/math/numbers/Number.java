@@ -10,11 +10,12 @@ public abstract class Number<S extends Number<S, V>, V extends Number<?, ?>>
 		implements FullMultiplication<S, V> {
 
 	/**
-	 * These are the Real constants.
+	 * Real zero and one, built here, because Real's own constants are still null while Real's
+	 * first use initialises this class.
 	 */
-	public static final Number<?, ?> ZERO = Real.ZERO;
+	public static final Number<?, ?> ZERO = new Real(0d);
 
-	public static final Number<?, ?> ONE = Real.ONE;
+	public static final Number<?, ?> ONE = new Real(1d);
 
 	public abstract Field getField();
 

@@ -19,7 +19,7 @@ public class Real extends Scalar<Double> {
 	public static final Real SQRT2 = sqrt(2d);
 	public static final Real SQRT2_INVERSE = SQRT2.getInverseOfMultiplication();
 
-	private Real(final Double d) {
+	Real(final Double d) {
 		super(d);
 	}
 

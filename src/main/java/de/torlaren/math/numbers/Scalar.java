@@ -123,6 +123,11 @@ public abstract class Scalar<E extends java.lang.Number>
 	}
 
 	@Override
+	public int hashCode() {
+		return this.scalar.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return this.scalar.toString();
 	}

@@ -102,7 +102,7 @@ public class TrimetricArray<O>{
                 return false;
             } else{
                 for( int i = 0; i < elementLength; i++ ){
-                    if( !field[i].equals(a.field[i]) ){
+                    if( !java.util.Objects.equals(field[i], a.field[i]) ){
                         return false;
                     }
                 }
