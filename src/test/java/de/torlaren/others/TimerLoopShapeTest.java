@@ -106,6 +106,27 @@ public class TimerLoopShapeTest {
 
     @Test
     public void loopsThatRunForEverAreBrokenAndCounted() throws InterruptedException {
+        // a loop that only spins sees a break from another thread too
+        LoopThread spinning = LoopThread.create(new Loop() {
+            public void onPreLoop() {
+            }
+
+            public void onLoop() {
+            }
+
+            public void onPostLoop() {
+            }
+
+            public boolean breakCondition() {
+                return false;
+            }
+        });
+        spinning.start();
+        Thread.sleep(500);
+        spinning.breakLoop();
+        spinning.join(CEILING);
+        assertFalse(spinning.isAlive());
+
         int before = LoopThread.numberOfRunningLoops();
         Counter endless = new Counter(-1);
         LoopThread one = started(endless);

@@ -22,7 +22,7 @@ public abstract class LoopThread extends Thread implements LoopControl, Loop
 	private static int threadCounts = 0;
 	
 	private LoopControl.State state = LoopControl.State.readyToStart;
-	private boolean breakFlag = false;
+	private volatile boolean breakFlag = false;
 	/**
 	 * Ids follow construction order, starting at 0.
 	 */
