@@ -21,6 +21,7 @@ import de.torlaren.database.integer.IntegerItems;
 import de.torlaren.database.tables.IntegerItem;
 import de.torlaren.hexapaint.database.Level;
 import de.torlaren.hexapaint.database.LevelCursor;
+import de.torlaren.hexapaint.database.StaticMemory;
 import de.torlaren.hexapaint.dialog.FreeGameDialog;
 import de.torlaren.hexapaint.dialog.NewCampaignDialog;
 import de.torlaren.hexapaint.dialog.StatisticDialog;
@@ -88,10 +89,10 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 				// Centres each line on the main array offset: half the line width to the left, the
 				// first line half the text size down and each next line one text size lower.
 				final float offSetY = descriptPaint.getTextSize() / 2f;
-				float y = (float) offsetMainArray.getCartesianY().floatValue() + offSetY;
+				float y = offsetMainArray.getCartesianY().floatValue() + offSetY;
 				for (final String line : string.split(" \n ")) {
 					final float offSetX = descriptPaint.measureText(line) / 2f;
-					final float x = (float) offsetMainArray.getCartesianX().floatValue() - offSetX;
+					final float x = offsetMainArray.getCartesianX().floatValue() - offSetX;
 					canvas.drawText(line, x, y, descriptPaint);
 					y += descriptPaint.getTextSize();
 				}
@@ -256,7 +257,7 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 			// The first four move events after a down only count up; after that the scroll
 			// direction is chosen from the whole displacement since the down, scaled by
 			// scrollSpeed. A 10 px move left gives movementX -40.
-			if (motionCount > 3) {
+			if (motionCount > NUMBER_OF_LISTENER_SPLIT_CALLS) {
 				movementX = newX.subtract(xCursor).multiply(scrollSpeed);
 				movementY = newY.subtract(yCursor).multiply(scrollSpeed);
 				
@@ -278,7 +279,7 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 		if (xRoll) {
 			thisGameArray.moveOffsetOnX(movementX);
 			final Real offsetX = offsetMainArray.getCartesianX();
-			final Real offsetRectX = (Real) thisGameArray.getOffset().getCartesianX();
+			final Real offsetRectX = thisGameArray.getOffset().getCartesianX();
 			// Dragging right past the resting offset cancels the roll. Dragging left past minus
 			// the resting offset resets the field: an earlier level gets its stored code back,
 			// while free paint or the current level is cleared.
@@ -312,7 +313,7 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 	private boolean onActionUpEvent(Real newX, Real newY) {
 		Log.v(TAG, "event up");
 		// A tap is a release at the exact down point, or one with fewer than three counted moves.
-		if ((newX.equals(xCursor) && newY.equals(yCursor)) || motionCount < 3) {
+		if ((newX.equals(xCursor) && newY.equals(yCursor)) || motionCount < NUMBER_OF_LISTENER_SPLIT_CALLS) {
 			thisGameArray.playOnField(newX, newY);
 			// Solving a campaign level hands the switch to a thread, because that thread sleeps
 			// 400 ms to show the success style.
@@ -323,7 +324,7 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 				
 		}
 		if (yRoll) {
-			final Real offsetRectY = (Real) thisGameArray.getOffset().getCartesianY();
+			final Real offsetRectY = thisGameArray.getOffset().getCartesianY();
 			final boolean stepDown = stepDownFlag && offsetRectY.isNegative();
 			final boolean stepUp = stepUpFlag && offsetRectY.greaterThan(ySize);
 			// The arrays and the cursor are swapped only if the neighbour was prepared for this
@@ -422,7 +423,7 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 		final Real backGroundOffsetY =
 			offsetMainArray.getCartesianY();
 		final Real gameOffsetY =
-			(Real) thisGameArray.getOffset().getCartesianY();
+			thisGameArray.getOffset().getCartesianY();
 		
 		/** if step up */
 		if (stepUpFlag) {
@@ -574,13 +575,11 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 	/** hands the statistic over to this surface and starts drawing */
 	public void onGameResume(@NonNull IntegerItems stats) {
 			storageMemory = stats;
-			// Statistic slots: 2 is play time, 3 is campaign time, 4 is the cursor level, 5 is the
-			// campaign level. These must match reFlashStatistic.
-			playTimer     = new Timer(stats.getInteger(2), true);
-			campaignTimer = new Timer(stats.getInteger(3), !freePaintMod);
+			playTimer     = new Timer(stats.getInteger(StaticMemory.COLUMN_INDEX_OF_TIME_ALL), true);
+			campaignTimer = new Timer(stats.getInteger(StaticMemory.COLUMN_INDEX_OF_TIME_CAMPAIGN), !freePaintMod);
 			// With no restored field, the campaign resumes from the saved cursor and campaign
 			// level.
-			if (thisGameArray == null) reStartCampaign((int) storageMemory.getInteger(4),(int) storageMemory.getInteger(5));
+			if (thisGameArray == null) reStartCampaign((int) storageMemory.getInteger(StaticMemory.COLUMN_INDEX_CURRENT_LEVEL),(int) storageMemory.getInteger(StaticMemory.COLUMN_INDEX_OF_CAMPAIGN_LEVEL));
 				
 			Log.v(TAG, "game resume");
 			
@@ -614,20 +613,20 @@ public class GameSurface extends SurfaceView implements View.OnTouchListener,
 		}
 	}
 	
-	private void reFlashStatistic (boolean staus) {
+	private void reFlashStatistic (boolean reset) {
 		IntegerItem.Factory factory = IntegerItem.getFactory(storageMemory);
-		factory.setInteger(playTimer.getTime(), 2);
-		// True starts a fresh record: first level in slots 4 and 5, and campaign time 0.
-		if (staus) {
+		factory.setInteger(playTimer.getTime(), StaticMemory.COLUMN_INDEX_OF_TIME_ALL);
+		// True starts a fresh record: first level as cursor and campaign level, and campaign time 0.
+		if (reset) {
 			final long firstLevelNumber = Level.getFirstLevelCount();
-			factory.setInteger(firstLevelNumber  ,  4);
-			factory.setInteger(firstLevelNumber  ,  5);
-			factory.setInteger(0L,                  3);
+			factory.setInteger(firstLevelNumber  ,  StaticMemory.COLUMN_INDEX_CURRENT_LEVEL);
+			factory.setInteger(firstLevelNumber  ,  StaticMemory.COLUMN_INDEX_OF_CAMPAIGN_LEVEL);
+			factory.setInteger(0L,                  StaticMemory.COLUMN_INDEX_OF_TIME_CAMPAIGN);
 			campaignTimer.reset();
 		} else {
-			factory.setInteger(campaignTimer.getTime(),     3);
-			factory.setInteger(levelCursor.getCurrentLevelNumber(), 4);
-			factory.setInteger(levelCursor.getCampaignLevelNumber(),5);
+			factory.setInteger(campaignTimer.getTime(),     StaticMemory.COLUMN_INDEX_OF_TIME_CAMPAIGN);
+			factory.setInteger(levelCursor.getCurrentLevelNumber(), StaticMemory.COLUMN_INDEX_CURRENT_LEVEL);
+			factory.setInteger(levelCursor.getCampaignLevelNumber(),StaticMemory.COLUMN_INDEX_OF_CAMPAIGN_LEVEL);
 		}
 		storageMemory = factory.createItem();
 	}

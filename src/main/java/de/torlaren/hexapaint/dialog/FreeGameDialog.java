@@ -35,18 +35,17 @@ public class FreeGameDialog {
 
 		builder.setPositiveButton(R.string.size, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				String string1 = editView.getText().toString().trim();
+				String text = editView.getText().toString().trim();
 				// Clearing the field means the next click on this reused dialog falls back to the
 				// radio selection.
 				editView.setText(null);
 				// Stays -1 when the text is not an integer or no button is checked, which leads to
 				// the lessPar toast.
 				int returnValue = -1;
-				int length = string1.length();
 
-				if (length > 0) {
+				if (text.length() > 0) {
 					try {
-						returnValue = Integer.valueOf(string1);
+						returnValue = Integer.valueOf(text);
 					} catch (Exception ignored) {
 					}
 				} else {

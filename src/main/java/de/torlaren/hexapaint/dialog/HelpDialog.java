@@ -37,8 +37,8 @@ public class HelpDialog {
             public void onClick(View v) {
                 // Any failure, such as no activity handling the intent, is caught and only logged.
                 try {
-                    Uri uri2 = Uri.parse(url.getText().toString().trim());
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri2);
+                    Uri uri = Uri.parse(url.getText().toString().trim());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     HelpDialog.this.context.startActivity(intent);
                     Log.v(TAG, "intent success");

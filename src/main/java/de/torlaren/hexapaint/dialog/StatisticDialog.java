@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import de.torlaren.database.integer.IntegerItems;
 import de.torlaren.hexapaint.R;
+import de.torlaren.hexapaint.database.StaticMemory;
 import de.torlaren.time.Timer;
 
 /**
@@ -50,23 +51,19 @@ public class StatisticDialog {
     public void show() {
         // Fetched on every show, so repeated openings display current values.
         IntegerItems statistic = surface.getStatistic();
-        // the statistic row is expected to hold exactly seven columns
-        if (statistic.getColumnsNumber() != 7)
+        // the statistic row is expected to hold exactly the columns of the game memory
+        if (statistic.getColumnsNumber() != StaticMemory.COLUMN_NUMBERS)
             throw new ArrayIndexOutOfBoundsException();
 
-        // Columns 4 and 5 are shown as a pair; for example 3 and 20 give "3 / 20".
-        String s = String.format("%d / %d",
-                statistic.getInteger(4),
-                statistic.getInteger(5));
-        this.levelNumber.setText(s);
+        // The cursor level and the campaign level are shown as a pair; for example 3 and 20 give
+        // "3 / 20".
+        this.levelNumber.setText(String.format("%d / %d",
+                statistic.getInteger(StaticMemory.COLUMN_INDEX_CURRENT_LEVEL),
+                statistic.getInteger(StaticMemory.COLUMN_INDEX_OF_CAMPAIGN_LEVEL)));
 
-        // Column 3 feeds the campaign time and column 2 the play time; both go through
-        // Timer.formatTime.
-        String s1 = Timer.formatTime(statistic.getInteger(3));
-        this.campaignTime.setText(s1);
+        this.campaignTime.setText(Timer.formatTime(statistic.getInteger(StaticMemory.COLUMN_INDEX_OF_TIME_CAMPAIGN)));
 
-        String s2 = Timer.formatTime(statistic.getInteger(2));
-        this.playTime.setText(s2);
+        this.playTime.setText(Timer.formatTime(statistic.getInteger(StaticMemory.COLUMN_INDEX_OF_TIME_ALL)));
         dialog.show();
     }
 

@@ -37,13 +37,13 @@ public class GameArray extends TrimetricArray<FillState> {
 	 */
 	private boolean unPlay, fillPathValid, arrayPathValid;
 
-	private GameArray(int fieldLength, long[] getWords, Scalar<?> scale) {
+	private GameArray(int fieldLength, long[] stateField, Scalar<?> scale) {
 		super(fieldLength, scale);
 		Log.v(TAG, "create new array");
 
 		// Runs before the paths exist. It touches only the elements and flags, and the flags are
 		// reset below. Null words give the start pattern.
-		setStateField(getWords);
+		setStateField(stateField);
 		hexagon = new Hexagon(innerScale.multiply(scale));
 		offset = new Cartesian3D<Real>(Real.ZERO, Real.ZERO, Real.ZERO);
 		fillPath = new Path();
@@ -87,15 +87,15 @@ public class GameArray extends TrimetricArray<FillState> {
 	 * Unlike the Level variant, a size change drops the old scale and offset and starts at scale
 	 * ONE. Null data on the same size resets to the start pattern and marks the array unplayed.
 	 */
-	public static GameArray recycleThisArray(@Nullable GameArray oldArray, int arraySize, @Nullable long[] levelDate) {
+	public static GameArray recycleThisArray(@Nullable GameArray oldArray, int arraySize, @Nullable long[] levelCode) {
 		if (oldArray == null) {
-			oldArray = new GameArray(arraySize, levelDate);
+			oldArray = new GameArray(arraySize, levelCode);
 		} else if (oldArray.fieldLength != arraySize) {
-			oldArray = new GameArray(arraySize, levelDate);
-		} else if (levelDate == null) {
+			oldArray = new GameArray(arraySize, levelCode);
+		} else if (levelCode == null) {
 			oldArray.resetArray();
 		} else {
-			oldArray.setStateField(levelDate);
+			oldArray.setStateField(levelCode);
 		}
 		return oldArray;
 	}
