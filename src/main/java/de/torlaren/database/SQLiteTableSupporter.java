@@ -7,6 +7,7 @@ import android.util.Log;
 
 import de.torlaren.database.cursor.ItemCursor;
 import de.torlaren.database.cursor.SQLiteItemCursor;
+import de.torlaren.database.integer.BooleanItems;
 
 public abstract class SQLiteTableSupporter<I extends TableItems> extends TableHeader implements DatabaseSupport<I> {
 
@@ -104,16 +105,16 @@ public abstract class SQLiteTableSupporter<I extends TableItems> extends TableHe
 
     @Override
     public long insertItemIfNotExist(I item) {
-        long ld;
-        if((ld = getIdOf(item)) == TableItems.DEFAULT_ID){
+        long id;
+        if((id = getIdOf(item)) == TableItems.DEFAULT_ID){
             return insert(item);
         }
-        return ld;
+        return id;
     }
 
     @Override
     public long insertItemIfNotExistOrThrowException(I item)  {
-        if(0 != getIdOf(item)){
+        if(TableItems.DEFAULT_ID != getIdOf(item)){
             throw new RuntimeException();
         }
         return insert(item);
@@ -271,8 +272,8 @@ public abstract class SQLiteTableSupporter<I extends TableItems> extends TableHe
     }
 
     protected final String createConditionString(int columnIndex, boolean test){
-        return test ? String.format("%s%s%d",columnName[columnIndex],SQLiteReference.Operator.EQUAL,(long)1)
-                : String.format("%s%s%d",columnName[columnIndex],SQLiteReference.Operator.EQUAL,(long)0);
+        return test ? String.format("%s%s%d",columnName[columnIndex],SQLiteReference.Operator.EQUAL,BooleanItems.TRUTH)
+                : String.format("%s%s%d",columnName[columnIndex],SQLiteReference.Operator.EQUAL,BooleanItems.FALSE);
     }
 
     protected final String createOrderByAscendingString(int columnIndex){

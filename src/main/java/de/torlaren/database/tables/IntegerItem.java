@@ -86,18 +86,18 @@ public class IntegerItem extends SQLiteTableItem implements IntegerItems {
     }
 
     public static Factory getFactory(final IntegerItems table){
-        final int KEY_COLUMNS_NUMBER = table.getColumnsNumber();
-        final Factory factory = new Factory(KEY_COLUMNS_NUMBER);
+        final int columnsNumber = table.getColumnsNumber();
+        final Factory factory = new Factory(columnsNumber);
 
         // Copies only the columns the source reports as integer. Columns that are not copied read
         // as 0 in the new factory.
-        for (int index = 0; index <KEY_COLUMNS_NUMBER;index++){
+        for (int index = 0; index <columnsNumber;index++){
             if (table.isIntegerColumn(index)){
                 factory.setInteger(table.getInteger(index), index);
             }
         }
 
-        return (Factory) factory;
+        return factory;
     }
 
     public static final class Factory extends GenericFactory<IntegerItem> {
@@ -135,10 +135,10 @@ public class IntegerItem extends SQLiteTableItem implements IntegerItems {
 
         protected long[] getIntegerField(){
             // Each column is read through getInteger, so index 0 passes getProofId.
-            final int realColumnNumbers = getIntegerColumnNumbers();
-            final long[] integers = new long[realColumnNumbers];
+            final int integerColumnNumbers = getIntegerColumnNumbers();
+            final long[] integers = new long[integerColumnNumbers];
 
-            for (int index = 0; index < realColumnNumbers; index++)
+            for (int index = 0; index < integerColumnNumbers; index++)
                 integers[index] = getInteger(index);
 
             return integers;

@@ -2,9 +2,12 @@ package de.torlaren.database.tables;
 
 import android.support.annotation.NonNull;
 
+import de.torlaren.database.SQLiteReference;
 import de.torlaren.database.SQLiteTableSupporter;
+import de.torlaren.database.TableItems;
 import de.torlaren.database.cursor.ItemCursor;
 import de.torlaren.database.integer.LinkedIdSelectSupport;
+import de.torlaren.database.strings.RootItems;
 import de.torlaren.database.strings.RootSelectSupport;
 
 /**
@@ -28,12 +31,12 @@ public final class PrimarySupporter extends SQLiteTableSupporter<PrimaryItem>
     /**
      * A column-name to every column in this table.
      */
-    private static final String[] COL_NAME = {"_ID", "cRoot"};
+    private static final String[] COL_NAME = {TableItems.COLUMN_NAME_ID, RootItems.COLUMN_NAME_ROOT};
 
     /**
      * A descriptive type to every column in this table.
      */
-    private static final String[] DATA_TYPE = {"INTEGER PRIMARY KEY", "NTEXT"};
+    private static final String[] DATA_TYPE = {SQLiteReference.DataType.AUTO_INK, SQLiteReference.DataType.STRING};
 
     /**
      * Der Konstruktor.
@@ -85,7 +88,7 @@ public final class PrimarySupporter extends SQLiteTableSupporter<PrimaryItem>
     public ItemCursor<PrimaryItem> selectItemsOf(String root) {
         // Matches one root exactly and sorts ascending by cRoot.
         return selectItemsOf(
-                createConditionString(COLUMN_INDEX_ROOT, "=", root),
+                createConditionString(COLUMN_INDEX_ROOT, SQLiteReference.Operator.EQUAL, root),
                 createOrderByAscendingString(COLUMN_INDEX_ROOT));
     }
 
@@ -96,12 +99,12 @@ public final class PrimarySupporter extends SQLiteTableSupporter<PrimaryItem>
         // roots must hold at least one entry, because roots[0] is read before the loop; further
         // roots are joined with " OR ", e.g. three roots give three equality conditions in array
         // order.
-        String query = createConditionString(COLUMN_INDEX_ROOT, "=", roots[0]);
+        String query = createConditionString(COLUMN_INDEX_ROOT, SQLiteReference.Operator.EQUAL, roots[0]);
 
         //hänge noch die anderen Roots an:
         for (int counter = 1; counter < countRoots; counter++) {
-            query = String.format("%s%s%s", query, " OR ", createConditionString
-                    (COLUMN_INDEX_ROOT, "=", roots[counter]));
+            query = String.format("%s%s%s", query, SQLiteReference.Operator.OR, createConditionString
+                    (COLUMN_INDEX_ROOT, SQLiteReference.Operator.EQUAL, roots[counter]));
         }
         return selectItemsOf(query, null);
     }
@@ -121,9 +124,9 @@ public final class PrimarySupporter extends SQLiteTableSupporter<PrimaryItem>
         // Builds e.g. " EXISTS (SELECT cRootId FROM words WHERE roots._ID=words.cRootId)", keeping
         // only roots whose _ID appears in the linked column; rows come back ordered by cRoot.
         String query = String.format("%s(%s%s%s%s%s%s.%s=%s.%s)",
-                " EXISTS ", "SELECT ", columnPrimary, " FROM ", tablePrimary,
-                " WHERE ", tableName, columnName[0], tablePrimary,
-                columnPrimary);
+                SQLiteReference.Function.EXISTS, SQLiteReference.Function.SELECT, columnPrimary,
+                SQLiteReference.Function.FROM, tablePrimary, SQLiteReference.Function.WHERE,
+                tableName, columnName[COLUMN_INDEX_ID], tablePrimary, columnPrimary);
 
         return selectItemsOf(query, columnName[COLUMN_INDEX_ROOT]);
 
@@ -141,9 +144,10 @@ public final class PrimarySupporter extends SQLiteTableSupporter<PrimaryItem>
         // With linkId 5 this yields " EXISTS (SELECT cRootId FROM words WHERE words.cRootId=5 AND
         // roots._ID=words.cRootId)"; the id goes in as a number through %d, and rows are ordered by
         // cRoot.
-        String query = String.format("%s(%s%s%s%s%s%s.%s=%d AND %s.%s=%s.%s)", " EXISTS ", "SELECT ",
-                columnPrimary, " FROM ", tablePrimary, " WHERE ", tablePrimary,
-                columnPrimary, linkId, tableName, columnName[0], tablePrimary, columnPrimary);
+        String query = String.format("%s(%s%s%s%s%s%s.%s=%d AND %s.%s=%s.%s)", SQLiteReference.Function.EXISTS,
+                SQLiteReference.Function.SELECT, columnPrimary, SQLiteReference.Function.FROM,
+                tablePrimary, SQLiteReference.Function.WHERE, tablePrimary, columnPrimary, linkId,
+                tableName, columnName[COLUMN_INDEX_ID], tablePrimary, columnPrimary);
 
         return selectItemsOf(query, columnName[COLUMN_INDEX_ROOT]);
     }

@@ -3,6 +3,7 @@ package de.torlaren.database.tables;
 import android.support.annotation.NonNull;
 
 import de.torlaren.database.ColumnDeclaration;
+import de.torlaren.database.SQLiteReference;
 import de.torlaren.database.SQLiteTableSupporter;
 import de.torlaren.database.cursor.ItemCursor;
 import de.torlaren.database.integer.IntegerItems;
@@ -40,15 +41,15 @@ public abstract class SQLiteIntegerSupporter<I extends IntegerItems> extends SQL
     @Override
     public ItemCursor<I> selectItemsOf(long value, int valueColumnIndex) {
         return selectItemsOf(
-                createConditionString(valueColumnIndex, "=", value), null);
+                createConditionString(valueColumnIndex, SQLiteReference.Operator.EQUAL, value), null);
     }
 
     @Override
     public ItemCursor<I> selectItemsOf(long[] value, int valueColumnIndex) {
         // One equality per value joined with OR, so a row matching any listed value is returned;
         // no ordering is requested.
-        return selectItemsOf(conditionsBound(valueColumnIndex, "=",
-                " OR ", value), null);
+        return selectItemsOf(conditionsBound(valueColumnIndex, SQLiteReference.Operator.EQUAL,
+                SQLiteReference.Operator.OR, value), null);
     }
 
     /**

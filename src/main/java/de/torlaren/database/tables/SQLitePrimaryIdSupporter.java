@@ -3,6 +3,7 @@ package de.torlaren.database.tables;
 import android.support.annotation.NonNull;
 
 import de.torlaren.database.ColumnDeclaration;
+import de.torlaren.database.SQLiteReference;
 import de.torlaren.database.SQLiteTableSupporter;
 import de.torlaren.database.cursor.ItemCursor;
 import de.torlaren.database.integer.LinkedIdItems;
@@ -46,7 +47,7 @@ public abstract class SQLitePrimaryIdSupporter<I extends LinkedIdItems & RootIte
         // The root column index comes from the subclass through getRootColumn, and no ordering is
         // applied.
         return selectItemsOf(
-                createConditionString(getRootColumn(), "=", root), null);
+                createConditionString(getRootColumn(), SQLiteReference.Operator.EQUAL, root), null);
     }
 
     @Override
@@ -54,12 +55,12 @@ public abstract class SQLitePrimaryIdSupporter<I extends LinkedIdItems & RootIte
         //Anzahlbelegung und erste Abfrage initialisieren:
         int countRoots = roots.length;
         // roots needs at least one entry, because roots[0] is read before the OR chain is built.
-        String query = createConditionString(getRootColumn(), "=", roots[0]);
+        String query = createConditionString(getRootColumn(), SQLiteReference.Operator.EQUAL, roots[0]);
 
         //hänge noch die anderen Roots an:
         for (int counter = 1; counter < countRoots; counter++) {
-            query = String.format("%s%s%s", query, " OR ", createConditionString
-                    (getRootColumn(), "=", roots[counter]));
+            query = String.format("%s%s%s", query, SQLiteReference.Operator.OR, createConditionString
+                    (getRootColumn(), SQLiteReference.Operator.EQUAL, roots[counter]));
         }
         return selectItemsOf(query, null);
     }
@@ -79,9 +80,9 @@ public abstract class SQLitePrimaryIdSupporter<I extends LinkedIdItems & RootIte
         // Produces " EXISTS (SELECT col FROM other WHERE this._ID=other.col)", so only rows whose
         // _ID appears in the linked column of the other table are returned.
         String query = String.format("%s(%s%s%s%s%s%s.%s=%s.%s)",
-                " EXISTS ", "SELECT ", columnPrimary, " FROM ", tablePrimary,
-                " WHERE ", tableName, columnName[0], tablePrimary,
-                columnPrimary);
+                SQLiteReference.Function.EXISTS, SQLiteReference.Function.SELECT, columnPrimary,
+                SQLiteReference.Function.FROM, tablePrimary, SQLiteReference.Function.WHERE,
+                tableName, columnName[COLUMN_INDEX_ID], tablePrimary, columnPrimary);
 
         // Orders by the last declared column name, which is not taken from getRootColumn.
         return selectItemsOf(query, columnName[columnName.length - 1]);

@@ -6,7 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.support.annotation.NonNull;
 
+import de.torlaren.database.SQLiteReference;
 import de.torlaren.database.SQLiteTableSupporter;
+import de.torlaren.database.TableItems;
 import de.torlaren.database.cursor.ItemCursor;
 import de.torlaren.database.integer.IntegerItems;
 import de.torlaren.database.tables.IntegerItem;
@@ -72,7 +74,7 @@ public class StaticMemory implements Closeable{
         public Table(@NonNull SQLiteTableSupporter.SQLiteHandler handler){
             super(handler,TABLE_NAME,
                     new String[]{
-                    "_ID",
+                    TableItems.COLUMN_NAME_ID,
                     COLUMN_NAME_USER_ID,
                     COLUMN_NAME_TIME_ALL,
                     COLUMN_NAME_TIME_CAMPAIGN,
@@ -80,13 +82,13 @@ public class StaticMemory implements Closeable{
                     COLUMN_NAME_CAMPAIGN_LEVEL,
                     COLUMN_NAME_CAMPAIGN},
                     new String[]{
-                    "INTEGER PRIMARY KEY",
-                    "INTEGER",
-                    "INTEGER",
-                    "INTEGER",
-                    "INTEGER",
-                    "INTEGER",
-                    "INTEGER"
+                    SQLiteReference.DataType.AUTO_INK,
+                    SQLiteReference.DataType.INTEGER,
+                    SQLiteReference.DataType.INTEGER,
+                    SQLiteReference.DataType.INTEGER,
+                    SQLiteReference.DataType.INTEGER,
+                    SQLiteReference.DataType.INTEGER,
+                    SQLiteReference.DataType.INTEGER
             });
         }
 
