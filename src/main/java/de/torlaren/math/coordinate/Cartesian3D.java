@@ -8,8 +8,6 @@ import de.torlaren.math.matrixNVector.VectorMatheble;
 import de.torlaren.math.numbers.Real;
 import de.torlaren.math.numbers.Scalar;
 
-import java.lang.reflect.Array;
-
 /**
  * Mutable point viewed as a 3x1 column vector. addition, subtract and the inverse return new
  * objects, while scale, moveOn, setOn and transformBy change this one.
@@ -141,8 +139,7 @@ public class Cartesian3D<N extends Scalar> implements Cartesian<N>, Tuple<N> {
 	@Override
 	public MatrixMatheble<N> getBasicCoordinate() {
 		// Builds the 3x3 identity from x's own neutral elements: 1 on the diagonal, 0 elsewhere.
-		int[] dim = {3, 3};
-		de.torlaren.math.numbers.Number[][] numbers = (de.torlaren.math.numbers.Number[][]) Array.newInstance(de.torlaren.math.numbers.Number.class, dim);
+		de.torlaren.math.numbers.Number[][] numbers = new de.torlaren.math.numbers.Number[3][3];
 		for(int row = 0; row < 3; row++) {
 			for(int col = 0; col < 3; col++) {
 				if(row == col) {
@@ -398,11 +395,11 @@ public class Cartesian3D<N extends Scalar> implements Cartesian<N>, Tuple<N> {
 		Real x, y;
 		Real sin = Real.sin(gamma);
 		Real cos = Real.cos(gamma);
-		if( !m.isDimensionOf(3, 1))
+		if( !m.isDimensionOf(Cartesian3D.ROW_DIM, 1))
 			throw new RuntimeException();
-		Scalar nx = m.getElement(0, 0);
-		Scalar ny = m.getElement(1, 0);
-		Scalar nz = m.getElement(2, 0);
+		Scalar nx = m.getElement(Cartesian3D.TUPLE_X, 0);
+		Scalar ny = m.getElement(Cartesian3D.TUPLE_Y, 0);
+		Scalar nz = m.getElement(Cartesian3D.TUPLE_Z, 0);
 		x = cos.multiply(nx).subtract( sin.multiply(ny) );
 		y = sin.multiply(nx).addition( cos.multiply(ny) );
 		nz = Real.ONE.multiply(nz);

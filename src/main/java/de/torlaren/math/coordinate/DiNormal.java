@@ -29,7 +29,7 @@ public final class DiNormal extends TransformCoordinate<Projection<Real>> {
 		field[1][0] = factor;
 		field[2][0] = factor;
 
-		factor = Real.valueOf(0.0);
+		factor = Real.ZERO;
 
 		field[0][1] = Real.valueOf(0.5);
 		field[1][1] = factor;

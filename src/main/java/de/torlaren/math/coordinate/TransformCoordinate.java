@@ -5,8 +5,6 @@ import de.torlaren.math.matrixNVector.MatrixMatheble;
 import de.torlaren.math.numbers.Real;
 import de.torlaren.math.numbers.Scalar;
 
-import java.lang.reflect.Array;
-
 /**
  * A 3x3 Real matrix applied as matrix times column vector (x, y, z). Subclasses choose the result
  * type through createVector.
@@ -16,7 +14,7 @@ public abstract class TransformCoordinate<V> extends BasicMatrix<Real> implement
 	protected TransformCoordinate() {
 		// All nine elements start as null. Subclasses must set each one before transform, or
 		// multiply fails on a null.
-		super((Real[][]) Array.newInstance(Real.class, 3, 3));
+		super(new Real[3][3]);
 	}
 	
 	protected TransformCoordinate(Real[][] matrix) {

@@ -4,8 +4,6 @@ import de.torlaren.math.arithmetic.FullAddition;
 import de.torlaren.math.arithmetic.Ring;
 import de.torlaren.math.numbers.Scalar;
 
-import java.lang.reflect.Array;
-
 /**
  * A matrix whose elements are matrices. The determinant works on each block's own determinant.
  */
@@ -19,9 +17,7 @@ public class BlockMatrix<E extends Ring & FullAddition> extends MathMatrix<Matri
 	@SuppressWarnings("unchecked")
 	protected Matrix<E>[][] createField(int rows, int columns) 
 	{ 
-		int[] in = { rows, columns }; 
-		// Uses reflection because a generic array cannot be created directly.
-		return (Matrix<E>[][])Array.newInstance(Matrix.class, in); 
+		return (Matrix<E>[][]) new Matrix[rows][columns];
 	}
 
 	@Override
@@ -47,7 +43,7 @@ public class BlockMatrix<E extends Ring & FullAddition> extends MathMatrix<Matri
 			for(int c = 0; c < column; c++){
 				Matrix<E> t = getElement(r, c);
 				Matrix<E> p = matrix.getElement(r, c);
-				array[r][c] = t.partialMultiply((Matrix<E>) p);
+				array[r][c] = t.partialMultiply(p);
 			}
 		return createMatrix(array);
 	}
@@ -62,7 +58,7 @@ public class BlockMatrix<E extends Ring & FullAddition> extends MathMatrix<Matri
 			for(int c = 0; c < column; c++){
 				Matrix<E> t = getElement(r, c);
 				Matrix<E> p = matrix.getElement(r, c);
-				array[r][c] = t.partialDivision((Matrix<E>) p);
+				array[r][c] = t.partialDivision(p);
 			}
 		return createMatrix(array);
 	}
@@ -72,7 +68,7 @@ public class BlockMatrix<E extends Ring & FullAddition> extends MathMatrix<Matri
 		Matrix<E>[][] array = createField(row, column);
 		for(int r = 0; r < row; r++)
 			for(int c = 0; c < column; c++){
-				array[r][c] = (Matrix<E>)field[r][c].scale(scale);
+				array[r][c] = field[r][c].scale(scale);
 			}
 		return createMatrix(array);
 	}

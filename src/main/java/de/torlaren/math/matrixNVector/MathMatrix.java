@@ -61,8 +61,8 @@ extends BasicMatrix<E> implements Matrix<E> {
 		E[][] array = createField(row, column);
 		for(int r = 0; r < row; r++)
 			for(int c = 0; c < column; c++){
-				FullAddition t = (FullAddition)getElement(r, c);
-				FullAddition p = (FullAddition)matrix.getElement(r, c);
+				FullAddition t = getElement(r, c);
+				FullAddition p = matrix.getElement(r, c);
 				array[r][c] = (E) t.subtract(p);
 			}
 		return createMatrix(array);
@@ -167,7 +167,7 @@ extends BasicMatrix<E> implements Matrix<E> {
 				for(int d = 1; d < column; d++){
 					m = field[r][d];
 					p = matrix.getElement(d, c);
-					Ring t = (Ring)array[r][c];
+					Ring t = array[r][c];
 					array[r][c] = (E) t.addition(m.multiply(p));
 				}
 			}
@@ -183,7 +183,7 @@ extends BasicMatrix<E> implements Matrix<E> {
 			throw new IndexOutOfBoundsException();
 		E[][] array = createField(row, 1);
 		for(int r = 0; r < row; r++)
-			array[r][0] = (E)field[r][column];
+			array[r][0] = field[r][column];
 		return createMatrix(array);
 	}
 
@@ -193,7 +193,7 @@ extends BasicMatrix<E> implements Matrix<E> {
 			throw new IndexOutOfBoundsException();
 		E[][] array = createField(1, column);
 		for(int c = 0; c < column; c++)
-			array[0][c] = (E)field[rowIndex][c];
+			array[0][c] = field[rowIndex][c];
 		return createMatrix(array);
 	}
 
@@ -208,7 +208,7 @@ extends BasicMatrix<E> implements Matrix<E> {
 		E[][] array = createField(r, c);
 		for(int i = 0; i < r; i++)
 			for(int j = 0; j < c; j++){
-				array[i][j] = (E)field[i + fromRow][j + fromColumn];
+				array[i][j] = field[i + fromRow][j + fromColumn];
 			}
 		return createMatrix(array);
 	}

@@ -1,11 +1,8 @@
 package de.torlaren.math.matrixNVector;
 
-import de.torlaren.math.arithmetic.FullMultiplication;
 import de.torlaren.math.numbers.Number;
 import de.torlaren.math.numbers.Real;
 import de.torlaren.math.numbers.Scalar;
-
-import java.lang.reflect.Array;
 
 /**
  * Implementation of a Matrix with scalars.
@@ -63,14 +60,9 @@ public class ScalarMatrix<E extends Number>
      */
     public static ScalarMatrix <de.torlaren.math.numbers.Integer> getIntegerZeroMatrix ( int row, int col )
     {
-        int[] dim = new int[2];
-        dim[0] = row;
-        dim[1] = col;
-
-        // Array.newInstance with dim {row, col} creates a rectangular array whose entries are all
-        // null; getValueOf then replaces each null with ZERO. A negative row or col throws
-        // NegativeArraySizeException.
-        de.torlaren.math.numbers.Integer[][] temp = ((de.torlaren.math.numbers.Integer[][]) Array.newInstance(de.torlaren.math.numbers.Integer.class, dim));
+        // The new array's entries are all null; getValueOf then replaces each null with ZERO. A
+        // negative row or col throws NegativeArraySizeException.
+        de.torlaren.math.numbers.Integer[][] temp = new de.torlaren.math.numbers.Integer[row][col];
 
         return ScalarMatrix.getValueOf(temp);
     }
@@ -88,11 +80,7 @@ public class ScalarMatrix<E extends Number>
      */
     public static ScalarMatrix <de.torlaren.math.numbers.Integer> getIntegerUnitMatrix ( int row, int col )
     {
-        int[] dim = new int[2];
-        dim[0] = row;
-        dim[1] = col;
-
-        de.torlaren.math.numbers.Integer[][] temp = ((de.torlaren.math.numbers.Integer[][]) Array.newInstance(de.torlaren.math.numbers.Integer.class, dim));
+        de.torlaren.math.numbers.Integer[][] temp = new de.torlaren.math.numbers.Integer[row][col];
 
         for ( int i = 0; i < row; i++ )
         {
@@ -141,11 +129,7 @@ public class ScalarMatrix<E extends Number>
      */
     public static ScalarMatrix <Real> getRealZeroMatrix ( int row, int col )
     {
-        int[] dim = new int[2];
-        dim[0] = row;
-        dim[1] = col;
-
-        Real[][] temp = ((Real[][]) Array.newInstance(Real.class, dim));
+        Real[][] temp = new Real[row][col];
 
         return ScalarMatrix.getValueOf(temp);
     }
@@ -162,11 +146,7 @@ public class ScalarMatrix<E extends Number>
      */
     public static ScalarMatrix <Real> getRealUnitMatrix ( int row, int col )
     {
-        int[] dim = new int[2];
-        dim[0] = row;
-        dim[1] = col;
-
-        Real[][] temp = ((Real[][]) Array.newInstance(Real.class, dim));
+        Real[][] temp = new Real[row][col];
 
         for ( int i = 0; i < row; i++ )
         {
@@ -193,12 +173,9 @@ public class ScalarMatrix<E extends Number>
     @Override
     protected E[][] createField ( int x, int y )
     {
-        int[] dim = new int[2];
-        dim[0] = x;
-        dim[1] = y;
         // The runtime component type is always Number, whatever E is, so the array accepts any
         // Number subtype; the cast to E[][] is unchecked and only holds because of erasure.
-        return (E[][]) Array.newInstance(Number.class, dim);
+        return (E[][]) new Number[x][y];
     }
 
     // Wraps the given array without copying it, so results of the operations above are
@@ -234,12 +211,7 @@ public class ScalarMatrix<E extends Number>
         for ( int i = 0; i < this.row; i++ )
         {
             for ( int j = 0; j < this.column; j++ )
-            {
-                // Elements must implement FullMultiplication, or a ClassCastException is thrown.
-                FullMultiplication temp1 = (FullMultiplication) getElement(i, j);
-                FullMultiplication temp2 = (FullMultiplication) mat.getElement(i, j);
-                temp[i][j] = (E) temp1.multiply(temp2);
-            }
+                temp[i][j] = (E) getElement(i, j).multiply(mat.getElement(i, j));
         }
 
         return createMatrix(temp);
@@ -258,11 +230,7 @@ public class ScalarMatrix<E extends Number>
 
         for ( int i = 0; i < this.row; i++ )
             for ( int j = 0; j < this.column; j++ )
-            {
-                FullMultiplication temp1 = (FullMultiplication) getElement(i, j);
-                FullMultiplication temp2 = (FullMultiplication) mat.getElement(i, j);
-                temp[i][j] = (E) temp1.division(temp2);
-            }
+                temp[i][j] = (E) getElement(i, j).division(mat.getElement(i, j));
 
         return createMatrix(temp);
     }
@@ -376,7 +344,7 @@ public class ScalarMatrix<E extends Number>
         for ( int i = 0; i < this.row; i++ )
             for ( int j = 0; j < this.column; j++ )
             {
-                trace.field[i][j] = (Number) this.field[i][j];
+                trace.field[i][j] = this.field[i][j];
                 if (i == j)
                     result.field[i][j] = zeroMul;
                 else
@@ -407,11 +375,8 @@ public class ScalarMatrix<E extends Number>
                 // operations on both matrices stay paired.
                 for ( int j = 0; j < this.column; j++ )
                 {
-                    FullMultiplication temp1 = (FullMultiplication) trace.field[i][j];
-                    trace.field[i][j] = (Number) temp1.multiply(temp);
-
-                    FullMultiplication temp2 = (FullMultiplication) result.field[i][j];
-                    result.field[i][j] = (Number) temp2.multiply(temp);
+                    trace.field[i][j] = trace.field[i][j].multiply(temp);
+                    result.field[i][j] = result.field[i][j].multiply(temp);
                 }
             }
 
@@ -427,13 +392,8 @@ public class ScalarMatrix<E extends Number>
                     Number temp = trace.field[j][i].getInverseOfMultiplication();
                     for ( int k = 0; k < this.column; k++ )
                     {
-                        Number temp1 = trace.field[i][k];
-                        FullMultiplication temp2 = (FullMultiplication) trace.field[j][k].multiply(temp);
-                        trace.field[j][k] = (Number) temp2.subtract(temp1);
-
-                        Number temp3 = result.field[i][k];
-                        FullMultiplication temp4 = (FullMultiplication) result.field[j][k].multiply(temp);
-                        result.field[j][k] = (Number) temp4.subtract(temp3);
+                        trace.field[j][k] = trace.field[j][k].multiply(temp).subtract(trace.field[i][k]);
+                        result.field[j][k] = result.field[j][k].multiply(temp).subtract(result.field[i][k]);
                     }
                 }
             }

@@ -76,13 +76,10 @@ public final class Complex<E extends Scalar<? extends java.lang.Number>> extends
 				.getInverseOfAddition());
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public Complex<E> addition(final Complex<E> complex) {
-		this.real.addition(complex.real);
-		this.img.addition(complex.img);
-		return new Complex<>((E) this.real.addition(complex.real),
-				(E) this.img.addition(complex.img));
+		return valueOf(this.real.addition(complex.real), this.img
+				.addition(complex.img));
 	}
 
 	/**

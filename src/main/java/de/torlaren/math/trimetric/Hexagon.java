@@ -18,8 +18,8 @@ public class Hexagon {
     public Hexagon(Real length) {
         this.length = length;
         this.yHalf = length.multiply(TrimetricCoordinate.sqrt3inverse);
-        // const2 holds 0.5, so yHeight = 2*yHalf. For length 1, yHalf ≈ 0.577 and yHeight ≈ 1.155.
-        this.yHeight = yHalf.division(TrimetricCoordinate.const2);
+        // half holds 0.5, so yHeight = 2*yHalf. For length 1, yHalf ≈ 0.577 and yHeight ≈ 1.155.
+        this.yHeight = yHalf.division(TrimetricCoordinate.half);
         this.drawPath();
     }
 

@@ -28,11 +28,11 @@ public class TrimetricCoordinate<S extends Scalar> implements Coordinateble<S>,
     public static final int COL_DIM = 1;
 
     /**
-     * const2 holds 0.5, sqrt3inverse is 1/√3 and sqrt3half is √3/2.
+     * half holds 0.5, sqrt3inverse is 1/√3 and sqrt3half is √3/2.
      */
-    protected static final Real const2     = Real.valueOf(0.5);
+    protected static final Real half       = Real.valueOf(0.5);
     protected static final Real sqrt3inverse= Real.sqrt(3.0).getInverseOfMultiplication();
-    protected static final Real sqrt3half  = Real.sqrt(3.0).multiply(const2);
+    protected static final Real sqrt3half  = Real.sqrt(3.0).multiply(half);
 
     protected S x, y1, y2;
 
@@ -44,7 +44,7 @@ public class TrimetricCoordinate<S extends Scalar> implements Coordinateble<S>,
     }
 
     public TrimetricCoordinate(MatrixMatheble<S> vector){
-        if(!vector.isDimensionOf(3,1)){
+        if(!vector.isDimensionOf(ROW_DIM,COL_DIM)){
             throw new RuntimeException();
         }
         this.x = vector.getElement(0,0);
@@ -183,8 +183,8 @@ public class TrimetricCoordinate<S extends Scalar> implements Coordinateble<S>,
     @Override
     public S getCartesianX(){
         // X = x + y1/2 - y2/2.
-        return (S) this.x.addition(this.y1.multiply(const2))
-                .addition(this.y2.multiply(const2.getInverseOfAddition()));
+        return (S) this.x.addition(this.y1.multiply(half))
+                .addition(this.y2.multiply(half.getInverseOfAddition()));
     }
 
     @Override
