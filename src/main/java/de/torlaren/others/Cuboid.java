@@ -142,14 +142,14 @@ public class Cuboid extends Cartesian3D<Real>
 		pathA.rewind();
 		pathA.moveTo(getCartesianX ().floatValue(), getCartesianZ ().floatValue());
 		
-		Cartesian c = (Cartesian) this.addition(vx);
-		pathA.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		Cartesian<Real> c = this.addition(vx);
+		pathA.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
-		c = (Cartesian) c.addition(vy);
-		pathA.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		c = c.addition(vy);
+		pathA.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
-		c = (Cartesian) c.subtract(vx);
-		pathA.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		c = c.subtract(vx);
+		pathA.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
 		pathA.close();
 	}
@@ -163,14 +163,14 @@ public class Cuboid extends Cartesian3D<Real>
 		pathB.rewind();
 		pathB.moveTo(getCartesianX ().floatValue(), getCartesianZ ().floatValue());
 		
-		Cartesian c = (Cartesian) this.addition(vx);
-		pathB.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		Cartesian<Real> c = this.addition(vx);
+		pathB.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
-		c = (Cartesian) c.addition(vz);
-		pathB.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		c = c.addition(vz);
+		pathB.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
-		c = (Cartesian) c.subtract(vx);
-		pathB.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		c = c.subtract(vx);
+		pathB.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
 		pathB.close();
 	}
@@ -184,14 +184,14 @@ public class Cuboid extends Cartesian3D<Real>
 		pathC.rewind();
 		pathC.moveTo(getCartesianX ().floatValue(), getCartesianZ ().floatValue());
 		
-		Cartesian c = (Cartesian) this.addition(vy);
-		pathC.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		Cartesian<Real> c = this.addition(vy);
+		pathC.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
-		c = (Cartesian) c.addition(vz);
-		pathC.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		c = c.addition(vz);
+		pathC.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
-		c = (Cartesian) c.subtract(vy);
-		pathC.lineTo(((Real) c.getCartesianX ()).floatValue(), ((Real) c.getCartesianZ ()).floatValue());
+		c = c.subtract(vy);
+		pathC.lineTo(c.getCartesianX ().floatValue(), c.getCartesianZ ().floatValue());
 		
 		pathC.close();
 	}

@@ -81,15 +81,15 @@ public class Rect extends Cartesian3D<Real>
 	 */
 	public void drawPath ()
 	{
-		Cartesian3D point0 = new Cartesian3D<>(Real.ZERO, Real.ZERO, Real.ZERO);
-		Cartesian c0 = point0.getCartesian();
+		Cartesian3D<Real> point0 = new Cartesian3D<>(Real.ZERO, Real.ZERO, Real.ZERO);
+		Cartesian<Real> c0 = point0.getCartesian();
 		point0.moveOnX(length);
-		Cartesian c1 = point0.getCartesian();
+		Cartesian<Real> c1 = point0.getCartesian();
 		point0.moveOnZ(width);
-		Cartesian c2 = point0.getCartesian();
+		Cartesian<Real> c2 = point0.getCartesian();
 		// Moving by the additive inverse brings X back to zero and keeps Z at width.
 		point0.moveOnX(length.getInverseOfAddition());
-		Cartesian c3 = point0.getCartesian();
+		Cartesian<Real> c3 = point0.getCartesian();
 		
 		if (matrix != null)
 		{
@@ -102,17 +102,17 @@ public class Rect extends Cartesian3D<Real>
 		// After rewind the path starts at (0,0), so the first lineTo runs from there to c0.
 		path.rewind();
 		
-		path.lineTo(((Real) c0.getCartesianX()).floatValue(),
-				((Real) c0.getCartesianZ ()).floatValue());
+		path.lineTo(c0.getCartesianX().floatValue(),
+				c0.getCartesianZ ().floatValue());
 
-		path.lineTo(((Real) c1.getCartesianX()).floatValue(),
-				((Real) c1.getCartesianZ ()).floatValue());
+		path.lineTo(c1.getCartesianX().floatValue(),
+				c1.getCartesianZ ().floatValue());
 
-		path.lineTo(((Real) c2.getCartesianX()).floatValue(),
-				((Real) c2.getCartesianZ ()).floatValue());
+		path.lineTo(c2.getCartesianX().floatValue(),
+				c2.getCartesianZ ().floatValue());
 
-		path.lineTo(((Real) c3.getCartesianX()).floatValue(),
-				((Real) c3.getCartesianZ ()).floatValue());
+		path.lineTo(c3.getCartesianX().floatValue(),
+				c3.getCartesianZ ().floatValue());
 		
 		path.close();
 		
